@@ -1,0 +1,19 @@
+package com.privevel.common.data.importing.help.error;
+
+public class ErrorHandleManager {
+
+	/**
+	 * 获取错误处理对象
+	 * 
+	 * @param ehdto
+	 *            错误处理参数封装对象
+	 * @return 错误处理对象，类型不支持时为null
+	 */
+	public static A_ErrorHandle getErrorHandleObject(ErrorHandleDto ehdto) {
+		A_ErrorHandle a_ErrorHandle = null;
+		if ("logger".equalsIgnoreCase(ehdto.getErrorHandleType())) {
+			a_ErrorHandle = new LoggerErrorHandle(ehdto);
+		}
+		return a_ErrorHandle;
+	}
+}

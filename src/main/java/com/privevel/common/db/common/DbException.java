@@ -1,0 +1,32 @@
+package com.privevel.common.db.common;
+
+import org.apache.commons.lang.StringUtils;
+
+public class DbException extends Exception
+{
+	private static final long serialVersionUID = 2911805686328020351L;
+
+	public DbException(String msg)
+	{
+		super(msg);
+	}
+	
+
+	@Override
+	public String getMessage() 
+	{		
+		String msg = super.getMessage();
+		// Any message containing "Timeout" is swapped for a fixed notice. A null message stays
+		// null.
+		if(StringUtils.indexOf(msg, "Timeout") > -1)
+		{
+			msg = "查询超时,请注意输入条件！！！";
+		}
+		return msg;
+	}
+
+	public DbException(String msg, Throwable cause)
+	{
+		super(msg, cause);
+	}
+}

@@ -1,0 +1,5 @@
+package com.privevel.common.workflow.server.jdbc;
+
+public interface JDBCTemplateConfigurationProvider {
+	JDBCTemplatePropertySetDAO getPropertySetDAO();
+}
