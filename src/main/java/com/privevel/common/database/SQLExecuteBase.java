@@ -1,8 +1,8 @@
 package com.privevel.common.database;
 
-import com.privevel.common.database.common.DbException;
-import com.privevel.common.database.common.DbUtils;
-import com.privevel.common.database.common.I_SqlSingDef;
+import com.privevel.common.db.common.DbException;
+import com.privevel.common.db.common.DbUtils;
+import com.privevel.common.db.common.I_SqlSingDef;
 import com.privevel.common.database.dbfunc.DBfunc;
 import com.privevel.common.database.dbfunc.DBfuncFactory;
 import com.privevel.common.properties.SysConfig;

@@ -1,6 +1,7 @@
 package com.privevel.common.db.common;
 
 import org.apache.commons.lang.StringUtils;
+import org.apache.log4j.Logger;
 
 public class DbException extends Exception
 {
@@ -28,5 +29,17 @@ public class DbException extends Exception
 	public DbException(String msg, Throwable cause)
 	{
 		super(msg, cause);
+	}
+
+	/**
+	 * 以错误级别记录异常日志
+	 * 
+	 * @param logger 日志
+	 * @param level 调用方标注的级别(现只传"2")，随消息一并记录
+	 * @param e 异常
+	 */
+	public static void saveExceptionLog(Logger logger, String level, Exception e)
+	{
+		logger.error("[" + level + "] " + e.getMessage(), e);
 	}
 }

@@ -1876,7 +1876,6 @@ public abstract class DefaultDbQuery implements I_DatabaseQuery, I_SqlSingDef {
 		return sb.toString();
 	}
 
-	@Override
 	public ArrayList getQuerySqlList(ArrayList sqlList, HashMap searchMap) throws Exception{
 		
 		SingleExecSql ses = null;

@@ -4,7 +4,7 @@ import com.privevel.common.LogUtils;
 import com.privevel.onlineserver.dto.T00_dict;
 import com.privevel.onlineserver.dto.T00_jcs_location;
 import com.privevel.onlineserver.dto.T00_jcs_sql;
-import com.privevel.onlineserver.dto.T00_tree;
+import com.privevel.impfile.bmp.platform.dto.T00_tree;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class CodeTable
             {
                 String sqlStr = "SELECT MENUID,T1.SYSTEMKEY,ROOTTITLE,ROOTURL,UPKEYURL,KEYURL,TARGET,PKNAME,SQLMID,SQLMIDPARAM,JDATASOURCE " +
                     "FROM T00_TREE T1,T00_SYSTEM T2 WHERE T1.SYSTEMKEY=T2.SYSTEMKEY AND T1.FLAG='1' AND T2.FLAG='1' ORDER BY T2.SYSTEMKEY";
-                List list = (ArrayList) ExeSQL2List(sqlStr, "com.privevel.onlineserver.dto.T00_tree", "");
+                List list = (ArrayList) ExeSQL2List(sqlStr, "com.privevel.impfile.bmp.platform.dto.T00_tree", "");
 
                 Iterator iter = (Iterator) list.iterator();
                 while (iter.hasNext())

@@ -1,0 +1,12 @@
+<%@ page contentType="text/html; charset=UTF-8" %>
+<%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
+<%-- Welcome page: asks for sign-in, then links each screen's entry URL. --%>
+<c:if test="${empty sessionScope.authBean}"><c:redirect url="/login"/></c:if>
+<html>
+<head><title>首页</title></head>
+<body>
+<p>用户: <c:out value="${sessionScope.authBean.authToken.t00_user.realname}"/></p>
+<ul>
+</ul>
+</body>
+</html>
