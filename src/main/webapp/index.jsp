@@ -7,6 +7,8 @@
 <body>
 <p>用户: <c:out value="${sessionScope.authBean.authToken.t00_user.realname}"/></p>
 <ul>
+<li><a href="cmp/workdate/getT01_workdateList.do?tabletype=1">工作日历(财产)</a></li>
+<li><a href="cmp/workdate/getT01_workdateList.do?tabletype=2">工作日历(投资)</a></li>
 </ul>
 </body>
 </html>
