@@ -25,12 +25,11 @@ public class SqlInsert extends A_insert {
 				continue;
 			}
 
-			defaultCount++;
-
 			vdto.setColumnMap(columnMap);
 			vdto.setValue_type((String) columnMap.get("COLUMN_DEFAULT_VALUE_TYPE"));
 			String value = getSpeValue();
 			value = getMartValue(value, defaultCount);
+			defaultCount++;
 
 			oneRowSql.append(value + ",");// 由于此处jieguo中的值要用到判断，所以类型借用defaultCount，这里的defaultCount在进行导入数据字段设置时仍有效。
 		}
