@@ -34,7 +34,7 @@ import com.privevel.test.WebTestSupport;
 public class ImportingDataTest extends WebTestSupport {
 
     private static final String[][] ROWS = {
-        {"A1", "Tom", "12", "2020-01-02"}, {"A2", "Ann", "7", "2021-03-04"}, {"A3", "Bob", "5", "2022-05-06"}};
+        {"A1", "Tom", "12", "2020-01-02"}, {"A2", "Ann", "7", "2021-03-04"}, {"A3", "Bob", "12345678", "2022-05-06"}};
 
     @Before
     public void table() throws Exception {

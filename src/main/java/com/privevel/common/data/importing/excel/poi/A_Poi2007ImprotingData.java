@@ -3,6 +3,7 @@ package com.privevel.common.data.importing.excel.poi;
 import com.privevel.common.data.importing.A_ImportingData;
 import com.privevel.common.util.StringUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -141,15 +142,8 @@ public abstract class A_Poi2007ImprotingData extends A_ImportingData {
 			cellValue = cell.getStringCellValue();
 			
 		}else if(cell.getCellType() == XSSFCell.CELL_TYPE_NUMERIC){
-			cellValue = String.valueOf(cell.getNumericCellValue());
-			// 整数值去掉小数部分
-			if(cellValue.indexOf(".") > -1){
-				String pos = cellValue.substring(cellValue.indexOf(".")+1);
-				if(Integer.parseInt(pos) == 0){
-					cellValue = cellValue.substring(0, cellValue.indexOf("."));
-				}
-				
-			}
+			// 整数值去掉小数部分（不用科学计数法）
+			cellValue = BigDecimal.valueOf(cell.getNumericCellValue()).stripTrailingZeros().toPlainString();
 			
 		}else if(XSSFCell.CELL_TYPE_BOOLEAN== cell.getCellType()){
 			cellValue =String.valueOf(cell.getBooleanCellValue());
