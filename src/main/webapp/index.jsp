@@ -7,6 +7,7 @@
 <body>
 <p>用户: <c:out value="${sessionScope.authBean.authToken.t00_user.realname}"/></p>
 <ul>
+<li><a href="bmp/metadata/t01_db_link/getT01_db_linkList.do?newsearchflag=1">数据库链接</a></li>
 </ul>
 </body>
 </html>
