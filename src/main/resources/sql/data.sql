@@ -12,3 +12,6 @@ INSERT INTO T00_DICT (DISCTYPE, DISCTYPENAME, DISCKEY, DISCNAME, DISPSEQ) VALUES
 INSERT INTO T00_JCS_SQL (JNAME, SYSTEMKEY, JDTO, JSQL, JDES, FLAG) VALUES ('t00_user', 'bmp', NULL, 'select username, realname from t00_user where flag=''1'' order by username', '用户', '1');
 INSERT INTO T00_SYSTEM_PARAM (PARAMKEY, PARAMVALUE, DES) VALUES ('hpom-dm', 'dblink_local', 'DM数据区的数据库连接');
 INSERT INTO T00_JCS_SQL (JNAME, SYSTEMKEY, JDTO, JSQL, JDES, FLAG) VALUES ('t00_system_param', 'bmp', NULL, 'select paramkey, paramvalue from t00_system_param', '系统参数', '1');
+
+-- lucene: the CMS index switch read by SectionIndexHandle (1 = articles are indexed on save)
+INSERT INTO T00_SYSTEM_PARAM (PARAMKEY, PARAMVALUE, DES, PARAMTYPE) VALUES ('cms_index', '1', '文档库索引开关', 'cms');

@@ -198,9 +198,10 @@ public class DbIndexHandle extends AbstractIndexWrite {
 								.toString(), Field.Store.YES,
 						Field.Index.UN_TOKENIZED));
 			}
+			// uid is indexed untokenized so that SectionIndexHandle.removeIndexHandle can delete by it.
 			doc.add(new Field((String) obj.getKey(), obj.getValue() == null ? ""
 					: obj.getValue().toString(), Field.Store.YES,
-					Field.Index.NO));
+					"uid".equalsIgnoreCase((String) obj.getKey()) ? Field.Index.UN_TOKENIZED : Field.Index.NO));
 		}
 		if((String) map.get("URL") != null) {
 			doc.add(new Field("url", (String) map.get("URL"),

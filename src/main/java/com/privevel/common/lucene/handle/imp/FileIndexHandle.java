@@ -76,7 +76,7 @@ public class FileIndexHandle extends AbstractIndexWrite {
 		
 		for (int i = 0; i < ios.length; i++) {			
 			// Suffix matching is case-sensitive, so ".DOC" and ".doc" need separate entries.
-			ios[i] = FileFilterUtils.suffixFileFilter(filters[i]);
+			ios[i] = new SuffixFileFilter(filters[i]);
 		}
 		
 		// 获取后缀不在屏蔽列表中的文档

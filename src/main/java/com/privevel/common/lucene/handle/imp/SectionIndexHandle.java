@@ -76,13 +76,13 @@ public class SectionIndexHandle extends AbstractIndexWrite {
 			Iterator iterator = artList.iterator();
 			Map map = null;
 			
-			// artList is known to be non-empty here, so next() cannot fail. The ARTICLECON of
-			// every later row is appended to the first row, so one article always yields exactly
+			// artList is known to be non-empty here, so next() cannot fail. The CONTENT (articlecon)
+			// of every later row is appended to the first row, so one article always yields exactly
 			// one document.
 			Map artMap = (Map)iterator.next();
 			while (iterator.hasNext()) {
 				map = (Map) iterator.next();
-				artMap.put("ARTICLECON", ((String) artMap.get("ARTICLECON")+(String)map.get("ARTICLECON")));
+				artMap.put("CONTENT", ((String) artMap.get("CONTENT")+(String)map.get("CONTENT")));
 			}
 			addContent(mapt, artMap, doc);
 			
@@ -241,8 +241,9 @@ public class SectionIndexHandle extends AbstractIndexWrite {
 			}
 			
 			
+			// uid is indexed untokenized so that removeIndexHandle can delete by it.
 			doc.add(new Field((String) field.getKey(), field.getValue() == null ? "" : field.getValue()
-					.toString(), Field.Store.YES, Field.Index.NO));
+					.toString(), Field.Store.YES, "uid".equalsIgnoreCase((String) field.getKey()) ? Field.Index.UN_TOKENIZED : Field.Index.NO));
 		}
 		
 		doc.add(new Field("url", (String) map.get("URL"), Field.Store.YES, Field.Index.NO));
