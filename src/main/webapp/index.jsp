@@ -7,6 +7,10 @@
 <body>
 <p>用户: <c:out value="${sessionScope.authBean.authToken.t00_user.realname}"/></p>
 <ul>
+  <li><a href="${pageContext.request.contextPath}/cmp/attachment/t01_attachment_list.do">附件列表</a></li>
+  <li><a href="${pageContext.request.contextPath}/cmp/attachment/t01_attachment_upload_type.do?programakey=P01">上传附件(按功能项目类型)</a></li>
+  <li><a href="${pageContext.request.contextPath}/cmp/attachment/t01_attachment_doc.do?attachtype=08">上传文档</a></li>
+  <li><a href="${pageContext.request.contextPath}/cmp/attachment/t01_attachment_new_upload.do?attachtype=08&amp;businesskey=DOC1&amp;issave=1">上传文档(多版本)</a></li>
 </ul>
 </body>
 </html>

@@ -384,7 +384,7 @@ public class T01_attachmentAction extends BaseAction {
 			sqlMap.executeBatch();
 			sqlMap.commitTransaction();
 
-			request.setAttribute("dispAttachPath", request.getContextPath() + "/cmp/attachment/t01_attachment_disp?attachkey=" + attachmentkey);
+			request.setAttribute("dispAttachPath", request.getContextPath() + "/cmp/attachment/t01_attachment_disp.do?attachkey=" + attachmentkey);
 			request.setAttribute("editAttachPath", request.getContextPath() + "/cmp/attachment/t01_attachment_control.do?attachkey=" + attachmentkey);
 			request.setAttribute("attachkey", attachmentkey);
 			request.setAttribute("fname", fname);

@@ -334,15 +334,12 @@ public class T01_attachment_newAction extends BaseAction
             {
                 PropertyUtils.copyProperties(t01_attachment,
                     t01_attachment_temp);
+                t01_attachment.setTfilename(newfname);
+                t01_attachment.setTpath(newFilePathAndPath);
 
                 if (!"1".equals(form.getSavetype()) &&
                         "2".equals(form.getSavetype()))
                 {
-                    t01_attachment.setTfilename(newfname);
-                    t01_attachment.setTpath(t01_attachment_temp.getTpath()
-                                                               .replace(t01_attachment_temp
-                            .getTfilename(), newfname));
-
                     T01_attachment_his t01_attachment_his = new T01_attachment_his();
                     PropertyUtils.copyProperties(t01_attachment_his,
                         t01_attachment_temp);
@@ -671,7 +668,7 @@ public class T01_attachment_newAction extends BaseAction
 
             if (issucce)
             {
-                File f = new File(filePath);
+                File f = new File(newfilePath);
 
                 if (f.isFile())
                 {
