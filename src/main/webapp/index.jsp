@@ -10,6 +10,10 @@
 <li><a href="cmp/workdate/getT01_workdateList.do?tabletype=1">工作日历(财产)</a></li>
 <li><a href="cmp/workdate/getT01_workdateList.do?tabletype=2">工作日历(投资)</a></li>
 <li><a href="bmp/metadata/t01_db_link/getT01_db_linkList.do?newsearchflag=1">数据库链接</a></li>
+  <li><a href="${pageContext.request.contextPath}/cmp/attachment/t01_attachment_list.do">附件列表</a></li>
+  <li><a href="${pageContext.request.contextPath}/cmp/attachment/t01_attachment_upload_type.do?programakey=P01">上传附件(按功能项目类型)</a></li>
+  <li><a href="${pageContext.request.contextPath}/cmp/attachment/t01_attachment_doc.do?attachtype=08">上传文档</a></li>
+  <li><a href="${pageContext.request.contextPath}/cmp/attachment/t01_attachment_new_upload.do?attachtype=08&amp;businesskey=DOC1&amp;issave=1">上传文档(多版本)</a></li>
 </ul>
 </body>
 </html>

@@ -61,7 +61,7 @@ public class LuceneIndexTest extends WebTestSupport {
         db.update("insert into t01_attachment (attachkey, sfilename, tpath, filesize, creator, createdate) "
                 + "values (?, '附件.txt', ?, 10, 'admin', '2024-01-01')", article + "F", "lucene/" + article + ".txt");
         db.update("insert into t01_attach_map (businesskey, attachkey) values (?, ?)", article, article + "F");
-        FileUtils.writeStringToFile(new File("data/import/lucene/" + article + ".txt"), attachText, "UTF-8");
+        FileUtils.writeStringToFile(new File(((com.privevel.common.properties.XMLProperties) spring().getBean("sysConfig")).getProperty("data.import") + "lucene/" + article + ".txt"), attachText, "UTF-8");
         db.update("insert into t12_se_file_db (id, setype, sql, block, url) values (?, '1', ?, 'cms', '/cms/article.do')",
                 programa + "_art",
                 "select t1.articlekey \"uid\", t1.articlename title, t2.articlecon content, t1.seclevel "
