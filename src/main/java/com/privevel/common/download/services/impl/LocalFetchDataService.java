@@ -35,7 +35,6 @@ public class LocalFetchDataService extends BaseFetchDataService {
 		
 		// Flag 2 is set before the path is built. The path is a plain concatenation, so
 		// data.localPath needs a trailing separator: "/data/" and key "A01" give "/data/A01.zip".
-		// The file's existence is not checked here.
 		File file = null;
 		//把下载表状态修改为2
 		t18_downloadDAO.modify_flag(sqlMapClient, "2", dloadkey);
@@ -45,7 +44,7 @@ public class LocalFetchDataService extends BaseFetchDataService {
 		//根据路径查找源文件
 		file =new File(localPath+dloadkey+expname);
 		
-		if (file == null) {
+		if (!file.exists()) {
 			// 如果下载数据失败，则对下载表重置状态为1
 			t18_downloadDAO.modify_flag(sqlMapClient, "1", dloadkey);
 		}
