@@ -65,10 +65,7 @@ public class ViewAction extends WorkflowBaseAction {
 		}  
 		if (step == null){
 			
-			step = new SimpleStep() ;
-			((SimpleStep)step).setEntryId(workflowId);
-			((SimpleStep)step).setId(stepId);
-			((SimpleStep)step).setStepId((int)step_id);
+			step = new SimpleStep(stepId, workflowId, (int)step_id, 0, null, null, null, null, null, null, null);
 		}
 		String workflowName = workflow.getFormName(workflowId);
 

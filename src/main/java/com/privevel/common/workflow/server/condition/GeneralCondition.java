@@ -6,7 +6,7 @@ import com.opensymphony.workflow.Condition;
 import com.opensymphony.workflow.WorkflowException;
 import com.opensymphony.workflow.spi.SimpleStep;
 
-import java.util.List;
+import java.util.Collection;
 import java.util.Map;
 
 public class GeneralCondition implements Condition {
@@ -15,10 +15,11 @@ public class GeneralCondition implements Condition {
     	WorkflowDao workflowDao = (WorkflowDao) transientVars.get("workflowDao");
     	// With no workflowDao in transientVars the condition always passes.
     	if(workflowDao == null) return true;
-    	String actionId = transientVars.get("actionId").toString();
+    	// getAvailableActions puts actionId 0 for every action; the descriptor arg holds the real one
+    	String actionId = (args.get("actionId") != null ? args.get("actionId") : transientVars.get("actionId")).toString();
     	// Only the first current step is checked. A missing saved state also passes, because
     	// getConditionState defaults to true.
-    	String stepId = String.valueOf(((SimpleStep)((List)transientVars.get("currentSteps")).get(0)).getStepId());
+    	String stepId = String.valueOf(((SimpleStep)((Collection)transientVars.get("currentSteps")).iterator().next()).getStepId());
     	String uuid = transientVars.get("uuid").toString();
     	String id = transientVars.get("id").toString();
     	String className = args.get("sub.class.name").toString();

@@ -119,13 +119,13 @@ public class SOAPWorkflow implements ISTWorkflow {
 	public List getSecurityPermissions(long id) {
 		workflow = new BasicWorkflow(username);
 		workflow.setConfiguration(configuration);
-		return workflow.getSecurityPermissions(id, null);
+		return workflow.getSecurityPermissions(id);
 	}
 
 	public List getSecurityPermissions(long id, Map inputs) {
 		workflow = new BasicWorkflow(username);
 		workflow.setConfiguration(configuration);
-		return workflow.getSecurityPermissions(id, inputs);
+		return workflow.getSecurityPermissions(id);
 	}
 
 	public WorkflowDescriptor getWorkflowDescriptor(String workflowName) {
@@ -265,7 +265,8 @@ public class SOAPWorkflow implements ISTWorkflow {
 				sDescriptor = (StepDescriptor)aDescriptor.getParent();
 				rDescriptor = aDescriptor.getRestriction();
 				if(rDescriptor!=null){
-					csDescriptor = rDescriptor.getConditionsDescriptor();
+					if(rDescriptor.getConditions().isEmpty()) continue;
+					csDescriptor = (ConditionsDescriptor)rDescriptor.getConditions().get(0);
 					cList = csDescriptor.getConditions();
 					for(iterator = cList.iterator();iterator.hasNext();){
 						cDescriptor = (ConditionDescriptor)iterator.next();
