@@ -20,7 +20,8 @@ import org.springframework.web.context.support.WebApplicationContextUtils;
 /**
  * STAND-IN for the platform's sign-in, which is not part of this code: GET shows the sign-in page,
  * POST checks a T00_USER row's user name and password and puts an AuthBean holding the user's
- * Authorization into the session as "authBean", which the actions read.
+ * Authorization (with the user's current project, if a project team has the user) into the
+ * session as "authBean", which the actions read.
  */
 public class LoginServlet extends HttpServlet {
 
@@ -35,7 +36,8 @@ public class LoginServlet extends HttpServlet {
             throws ServletException, IOException {
         DataSource dataSource = (DataSource) WebApplicationContextUtils
             .getRequiredWebApplicationContext(getServletContext()).getBean("dataSource");
-        List rows = new JdbcTemplate(dataSource).queryForList(
+        JdbcTemplate jdbc = new JdbcTemplate(dataSource);
+        List rows = jdbc.queryForList(
             "select username, realname, organkey from t00_user where username=? and password=? and flag='1'",
             request.getParameter("username"), request.getParameter("password"));
         if (rows.isEmpty()) {
@@ -51,6 +53,14 @@ public class LoginServlet extends HttpServlet {
         Authorization authorization = new Authorization();
         authorization.setT00_user(user);
         authorization.setSessionID(request.getSession().getId());
+        // the current project: the first project whose team has the user
+        List projects = jdbc.queryForList("select p.projectkey, p.projectname from t06_ap_01_pj_team t,"
+            + " t06_project_plan p where t.projectkey=p.projectkey and t.username=? order by p.projectkey",
+            user.getUsername());
+        if (!projects.isEmpty()) {
+            authorization.setCurrProjectKey((String) ((Map) projects.get(0)).get("PROJECTKEY"));
+            authorization.setCurrProjectName((String) ((Map) projects.get(0)).get("PROJECTNAME"));
+        }
         AuthBean authBean = new AuthBean();
         authBean.setAuthToken(authorization);
         request.getSession().setAttribute("authBean", authBean);
