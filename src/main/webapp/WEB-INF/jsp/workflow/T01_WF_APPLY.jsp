@@ -21,6 +21,10 @@
 <input type="hidden" name="WORKFLOW_NAME" value="${WORKFLOW_NAME}"/>
 <input type="hidden" name="WORKFLOW_MODE" value="edit"/>
 <input type="hidden" name="PROJECTKEY" value="${FORM_MAP.PROJECTKEY}"/>
+<input type="hidden" name="ID" value="${FORM_MAP.ID}"/>
+<input type="hidden" name="ENTRYID" value="${FORM_MAP.ENTRYID}"/>
+<input type="hidden" name="STEPID" value="${FORM_MAP.STEPID}"/>
+<input type="hidden" name="DOCATTCHID" value="${FORM_MAP.DOCATTCHID}"/>
 <input type="hidden" name="target" value="done"/>
 <table>
 <tr><td>标题</td><td><c:choose>
