@@ -14,6 +14,8 @@
   <li><a href="${pageContext.request.contextPath}/cmp/attachment/t01_attachment_upload_type.do?programakey=P01">上传附件(按功能项目类型)</a></li>
   <li><a href="${pageContext.request.contextPath}/cmp/attachment/t01_attachment_doc.do?attachtype=08">上传文档</a></li>
   <li><a href="${pageContext.request.contextPath}/cmp/attachment/t01_attachment_new_upload.do?attachtype=08&amp;businesskey=DOC1&amp;issave=1">上传文档(多版本)</a></li>
+<li><a href="${pageContext.request.contextPath}/cmp/workflow/new.do?WORKFLOW_NAME=T01_WF_APPLY&amp;target=failure">发起申请 (流程)</a></li>
+<li><a href="${pageContext.request.contextPath}/cmp/workflow/flowTraceIndex.do">流程跟踪 / 办理</a></li>
 </ul>
 </body>
 </html>
