@@ -12,3 +12,7 @@ INSERT INTO T00_DICT (DISCTYPE, DISCTYPENAME, DISCKEY, DISCNAME, DISPSEQ) VALUES
 INSERT INTO T00_JCS_SQL (JNAME, SYSTEMKEY, JDTO, JSQL, JDES, FLAG) VALUES ('t00_user', 'bmp', NULL, 'select username, realname from t00_user where flag=''1'' order by username', '用户', '1');
 INSERT INTO T00_SYSTEM_PARAM (PARAMKEY, PARAMVALUE, DES) VALUES ('hpom-dm', 'dblink_local', 'DM数据区的数据库连接');
 INSERT INTO T00_JCS_SQL (JNAME, SYSTEMKEY, JDTO, JSQL, JDES, FLAG) VALUES ('t00_system_param', 'bmp', NULL, 'select paramkey, paramvalue from t00_system_param', '系统参数', '1');
+
+-- db: sequences of SeqMgr (custom tables t68_nnnnnn and their columns)
+INSERT INTO T05_SEQ (SEQKEY, SEQNAME, ISDB, CACHELEN, SEQPRE, SEQLEN, ISFILL) VALUES ('user_tab', '自定义表', '1', 20, NULL, 6, '1');
+INSERT INTO T05_SEQ (SEQKEY, SEQNAME, ISDB, CACHELEN, SEQPRE, SEQLEN, ISFILL) VALUES ('user_column', '自定义列', '1', 20, 'c', 4, '1');

@@ -1511,10 +1511,10 @@ public abstract class DefaultDbQuery implements I_DatabaseQuery, I_SqlSingDef {
 			// 获得索引信息
 			if (StringUtils.isBlank(schema)) {
 				rs = metaData.getIndexInfo(catalog, null,
-						 tableName.toLowerCase(), false, true);
+						 tableName.toUpperCase(), false, true);
 			} else {
 				rs = metaData.getIndexInfo(catalog, schema,
-						tableName.toLowerCase(), false, true);
+						tableName.toUpperCase(), false, true);
 			}
 			while (rs.next()) {
 				Index index = new Index();
