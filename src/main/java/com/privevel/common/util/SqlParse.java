@@ -47,7 +47,7 @@ public class SqlParse {
 
 		tmpSql = replaceBetweenStr(tmpSql); // 将between 转换成>= and <=的形式
 
-		tmpSql = replaceStaticParmOfMap(tmpSql, map, false);
+		tmpSql = replaceStaticParmOfMap(tmpSql, map, true);// 空值以^^^^^代替，由replaceNullStr去掉其条件
 
 		tmpSql = replaceNullStr(tmpSql);// 将^^^^^替换成null，并去掉相应的关联符号
 		if (logger.isDebugEnabled()) {
