@@ -18,6 +18,7 @@
     </select></td>
   </tr>
 </table>
+<c:forEach var="o" items="${rightTabList}"><a href="${pageContext.request.contextPath}/cmp/metadata/t01_mt_col_pro/getT01_mt_col_proList.do?newsearchflag=1&amp;tablekey=<c:out value='${o.label}'/>">字段: <c:out value="${o.value}"/></a><br/></c:forEach>
 <a href="${pageContext.request.contextPath}/bmp/metadata/t01_db_link/getT01_db_linkList.do">返回</a>
 </body>
 </html>
