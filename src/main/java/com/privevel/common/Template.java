@@ -671,7 +671,8 @@ public class Template {
 	}
 
 	public String[] export_risk_snx(Report_SearchObj export_SearchObj) {
-		HashMap childhash = new HashMap();
+		// The rows go into the search object's own hash, the one the template is filled from.
+		HashMap childhash = export_SearchObj.getHash();
 		String list1 = "";
 		String[] realfile = new String[1];
 		String targetFileName = export_SearchObj.getTargetFileName() + ".xls";
@@ -724,6 +725,7 @@ public class Template {
 	public String[] export3(Report_SearchObj export_SearchObj) {
 
 		JXLBuilder builder = new JXLBuilder();
+		builder.sysConfig = sysConfig;
 		String[] realfilename = new String[2];
 
 		String targetFileName = export_SearchObj.getTargetFileName() + "BaseInfo.xls";
