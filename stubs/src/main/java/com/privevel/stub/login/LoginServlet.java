@@ -53,6 +53,12 @@ public class LoginServlet extends HttpServlet {
         authorization.setSessionID(request.getSession().getId());
         AuthBean authBean = new AuthBean();
         authBean.setAuthToken(authorization);
+        // the current permission group's (empty) lists, which Authorization reads and clears at session end
+        java.util.HashMap group = new java.util.HashMap();
+        for (String list : new String[] {"organList", "roleList", "moduleList", "systemList"}) {
+            group.put(list, new java.util.ArrayList());
+        }
+        authorization.getHaveAuthGroupHash().put(authorization.getCurrGroupkey(), group);
         request.getSession().setAttribute("authBean", authBean);
         response.sendRedirect(request.getContextPath() + "/");
     }
