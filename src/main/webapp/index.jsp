@@ -16,6 +16,11 @@
   <li><a href="${pageContext.request.contextPath}/cmp/attachment/t01_attachment_new_upload.do?attachtype=08&amp;businesskey=DOC1&amp;issave=1">上传文档(多版本)</a></li>
 <li><a href="${pageContext.request.contextPath}/cmp/workflow/new.do?WORKFLOW_NAME=T01_WF_APPLY&amp;target=failure">发起申请 (流程)</a></li>
 <li><a href="${pageContext.request.contextPath}/cmp/workflow/flowTraceIndex.do">流程跟踪 / 办理</a></li>
+<li><a href="${pageContext.request.contextPath}/cmp/message/getSmsListMore.do?newsearchflag=1">收件箱</a>
+ (<a href="${pageContext.request.contextPath}/cmp/message/getT01_smsList.do?newsearchflag=1">最新</a>)</li>
+<li><a href="${pageContext.request.contextPath}/cmp/message/addT01_sms.do">写消息</a></li>
+<li><a href="${pageContext.request.contextPath}/cmp/message/getT01_smsList1.do?flag=1&amp;newsearchflag=1">发件箱</a>
+ (<a href="${pageContext.request.contextPath}/cmp/message/getT01_smsList1.do?flag=0&amp;newsearchflag=1">草稿箱</a>)</li>
 </ul>
 </body>
 </html>

@@ -24,8 +24,6 @@ public class Sms_tg extends BaseAction{
 		try{
             // 事务开始
             sqlMap.startTransaction();
-            // 批量操作
-            sqlMap.startBatch();
             T01_sms t01_sms = new T01_sms();
             Map userMap = cm.getMapFromCache("t00_user");	
             String receiver_disp="";
@@ -58,6 +56,7 @@ public class Sms_tg extends BaseAction{
             // The same object is reused, so username switches from the last receiver to the
             // sender.
             t01_sms.setUsername(sender);
+            t01_sms.setSender(sender);
             t01_sms.setReceiver_disp(receiver_disp);
             t01_sms.setSmstitle(smstitle);
             t01_sms.setSmscontent(smscontent);
