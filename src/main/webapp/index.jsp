@@ -16,6 +16,8 @@
   <li><a href="${pageContext.request.contextPath}/cmp/attachment/t01_attachment_new_upload.do?attachtype=08&amp;businesskey=DOC1&amp;issave=1">上传文档(多版本)</a></li>
 <li><a href="${pageContext.request.contextPath}/cmp/workflow/new.do?WORKFLOW_NAME=T01_WF_APPLY&amp;target=failure">发起申请 (流程)</a></li>
 <li><a href="${pageContext.request.contextPath}/cmp/workflow/flowTraceIndex.do">流程跟踪 / 办理</a></li>
+<li><a href="${pageContext.request.contextPath}/cmp/metadata/t01_mt_auth/getT01_mt_auth_groupList.do?newsearchflag=1">表授权</a></li>
+<li><a href="${pageContext.request.contextPath}/cmp/metadata/t01_mt_auth/getT01_mt_auth_assignshowList.do?newsearchflag=1">用户表权限</a></li>
 </ul>
 </body>
 </html>
