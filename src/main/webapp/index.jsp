@@ -21,6 +21,8 @@
 <li><a href="${pageContext.request.contextPath}/cmp/message/addT01_sms.do">写消息</a></li>
 <li><a href="${pageContext.request.contextPath}/cmp/message/getT01_smsList1.do?flag=1&amp;newsearchflag=1">发件箱</a>
  (<a href="${pageContext.request.contextPath}/cmp/message/getT01_smsList1.do?flag=0&amp;newsearchflag=1">草稿箱</a>)</li>
+<li><a href="${pageContext.request.contextPath}/cmp/metadata/t01_mt_auth/getT01_mt_auth_groupList.do?newsearchflag=1">表授权</a></li>
+<li><a href="${pageContext.request.contextPath}/cmp/metadata/t01_mt_auth/getT01_mt_auth_assignshowList.do?newsearchflag=1">用户表权限</a></li>
 </ul>
 </body>
 </html>
