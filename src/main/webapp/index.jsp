@@ -10,6 +10,7 @@
 <li><a href="cmp/workdate/getT01_workdateList.do?tabletype=1">工作日历(财产)</a></li>
 <li><a href="cmp/workdate/getT01_workdateList.do?tabletype=2">工作日历(投资)</a></li>
 <li><a href="bmp/metadata/t01_db_link/getT01_db_linkList.do?newsearchflag=1">数据库链接</a></li>
+<li><a href="cmp/metadata/t01_mt_property/getT01_mt_propertyIndex.do">表定义</a></li>
 </ul>
 </body>
 </html>

@@ -771,7 +771,7 @@ public class T01_mt_propertyAction extends BaseAction {
 					String keyvalue = righttablist[i];
 					String[] keyvalues = StringUtils.split(keyvalue,"||");
 					String _key = keyvalues[0]+"||"+keyvalues[1];
-					String _value = keyvalues[0];
+					String _value = keyvalues[1];
 					
 					String key = keyvalues[0];
 					String value = key + "("+_value+")";
@@ -814,8 +814,8 @@ public class T01_mt_propertyAction extends BaseAction {
 					String[] keyvalues = StringUtils.split(keyvalue,"||");
 							
 					T01_mt_property t01_mt_property = new T01_mt_property();
-					t01_mt_property.setTableename(keyvalues[0]);
-					t01_mt_property.setTablecname(keyvalues[1]);
+					t01_mt_property.setTablecname(keyvalues[0]);
+					t01_mt_property.setTableename(keyvalues[1]);
 					rightTabList.add(t01_mt_property);	
 				}	
 				request.setAttribute("isroot", StringUtils.trimToEmpty(request.getParameter("isroot")));
@@ -1127,7 +1127,7 @@ public class T01_mt_propertyAction extends BaseAction {
 		T01_mt_col_proDAO t01_mt_col_proDAO = (T01_mt_col_proDAO)context.getBean("t01_mt_col_proDAO");
 		T01_mt_property t01_mt_property = new T01_mt_property();
 		T01_mt_col_pro t01_mt_col_pro = new T01_mt_col_pro();
-		String zipName = "c:\\table_data_"+RandomStringUtils.randomNumeric(6)+".zip";
+		String zipName = "table_data_"+RandomStringUtils.randomNumeric(6)+".zip";
 		try {
 			T01_mt_propertyActionForm form = (T01_mt_propertyActionForm)actionForm;
 			String[] selectedtable =new String [0];
@@ -1195,8 +1195,8 @@ public class T01_mt_propertyAction extends BaseAction {
 			}
 			
 			ZipUtils t = new ZipUtils();
-			t.zip(zipName, zipList, "");
-			File file = new File(zipName);
+			t.zip(getTempPath()+zipName, zipList, "");
+			File file = new File(getTempPath()+zipName);
 			byte[] data = FileUtils.readFileToByteArray(file);
 			response.setContentType("application/x-download");
 			String realName = URLEncoder.encode(zipName, "UTF-8");
