@@ -158,19 +158,21 @@ public class T01_mt_propertyActionTest extends WebTestSupport {
     @Test
     public void manageCustomTablesAndDeleteThemWithTheirData() throws Exception {
         jdbc().execute("create table T68_9001 (K VARCHAR2(8))");
+        jdbc().execute("create table T68_9002 (K VARCHAR2(8))");
         define("920001", "T68_9001", "自定义一", "3", "user1");
+        define("920002", "T68_9002", "自定义二", "6", "user2");
         jdbc().update("insert into T01_MT_COL_PRO (COLKEY, TABLEKEY, COLENAME) values ('920001', '920001', 'K')");
         jdbc().update("insert into T01_CUSTOM_ATTR (TABLEKEY, ISCONTITLE) values ('920001', '1')");
         Client admin = login("admin", "admin");
         String page = admin.get(BASE + "getT01_cdata_manageList.do?newsearchflag=1");
         assertTrue(page.contains("T68_9001") && page.contains("自定义数据") && page.contains("用户一"));
 
-        page = admin.post(BASE + "deleteT01_mt_proCusdataLogicDo.do", form("selectedtable", "920001"));
-        assertFalse(page.contains("T68_9001"));
-        assertEquals(0, count("select count(*) from T01_MT_PROPERTY where TABLEKEY = '920001'"));
+        page = admin.post(BASE + "deleteT01_mt_proCusdataLogicDo.do" + many("selectedtable", "920001", "920002"), form());
+        assertFalse(page.contains("T68_9001") || page.contains("T68_9002"));
+        assertEquals(0, count("select count(*) from T01_MT_PROPERTY where TABLEKEY in ('920001', '920002')"));
         assertEquals(0, count("select count(*) from T01_MT_COL_PRO where TABLEKEY = '920001'"));
         assertEquals(0, count("select count(*) from T01_CUSTOM_ATTR where TABLEKEY = '920001'"));
-        assertEquals(0, count("select count(*) from INFORMATION_SCHEMA.TABLES where TABLE_NAME = 'T68_9001'"));
+        assertEquals(0, count("select count(*) from INFORMATION_SCHEMA.TABLES where TABLE_NAME like 'T68_900%'"));
     }
 
     @Test
@@ -203,18 +205,18 @@ public class T01_mt_propertyActionTest extends WebTestSupport {
     public void exportTwoTablesAsAZipOfExcelFiles() throws Exception {
         jdbc().execute("create table TB_EXP_A (ID NUMBER(10), NAME VARCHAR2(16))");
         jdbc().execute("insert into TB_EXP_A values (1, '甲'), (2, '乙'), (3, '丙')");
-        jdbc().execute("create table TB_EXP_B (CODE VARCHAR2(8))");
-        jdbc().execute("insert into TB_EXP_B values ('x')");
+        jdbc().execute("create table TB_EXP_B (CODE VARCHAR2(8), N INT)");
+        jdbc().execute("insert into TB_EXP_B values ('x', 7)");
         define("950001", "TB_EXP_A", "导出甲", "3", "admin");
         define("950002", "TB_EXP_B", "导出乙", "3", "admin");
-        String[][] cols = { {"950001", "ID", "编号"}, {"950001", "NAME", "名称"}, {"950002", "CODE", "代码"} };
+        String[][] cols = { {"950001", "ID", "编号"}, {"950001", "NAME", "名称"}, {"950002", "CODE", "代码"}, {"950002", "N", "数"} };
         for (int i = 0; i < cols.length; i++) {
             jdbc().update("insert into T01_MT_COL_PRO (COLKEY, TABLEKEY, COLENAME, COLCNAME, COLEXPRESS, DISPSEQ) "
                 + "values (?, ?, ?, ?, ?, ?)", "95000" + i, cols[i][0], cols[i][1], cols[i][2], cols[i][1], i);
         }
         Client admin = login("admin", "admin");
         byte[] zip = admin.getBytes(BASE + "exprotT01_mt_propertyData.do" + many("selectedtable", "950001", "950002")
-            + "&beginNumer=2&endNumer=3&failpath=custom");
+            + "&beginNumer=1&endNumer=2&failpath=custom");
         ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip));
         List<Sheet> sheets = new ArrayList<Sheet>();
         for (ZipEntry e = in.getNextEntry(); e != null; e = in.getNextEntry()) {
@@ -222,13 +224,18 @@ public class T01_mt_propertyActionTest extends WebTestSupport {
             sheets.add(new HSSFWorkbook(new ByteArrayInputStream(IOUtils.toByteArray(in))).getSheetAt(0));
         }
         assertEquals(2, sheets.size());
-        Sheet a = sheets.get(0).getRow(0).getCell(0).getStringCellValue().contains("TB_EXP_A") ? sheets.get(0) : sheets.get(1);
+        boolean aFirst = sheets.get(0).getRow(0).getCell(0).getStringCellValue().contains("TB_EXP_A");
+        Sheet a = sheets.get(aFirst ? 0 : 1);
+        Sheet b = sheets.get(aFirst ? 1 : 0);
         assertTrue(a.getRow(0).getCell(0).getStringCellValue().contains("导出甲"));
         assertEquals("NAME", a.getRow(1).getCell(2).getStringCellValue());
         assertEquals("名称", a.getRow(2).getCell(2).getStringCellValue());
         assertEquals(4, a.getLastRowNum());
-        assertEquals("乙", a.getRow(3).getCell(2).getStringCellValue());
-        assertEquals("3", a.getRow(4).getCell(1).getStringCellValue());
+        assertEquals("甲", a.getRow(3).getCell(2).getStringCellValue());
+        assertEquals("2", a.getRow(4).getCell(1).getStringCellValue());
+        // an INT column is written as its text
+        assertEquals(3, b.getLastRowNum());
+        assertEquals("7", b.getRow(3).getCell(2).getStringCellValue());
     }
 
     @Test

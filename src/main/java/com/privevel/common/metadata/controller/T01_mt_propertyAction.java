@@ -994,8 +994,8 @@ public class T01_mt_propertyAction extends BaseAction {
 			T01_mt_propertyActionForm form = (T01_mt_propertyActionForm)actionForm;
          
 				String[] tablekeys = form.getSelectedtable();
+				sqlMap.startTransaction();
 				for(String tkey:tablekeys){
-					sqlMap.startTransaction();
 			        T01_mt_property tProperty = t01_mt_propertyDAO.getT01_mt_propertyDisp(this.sqlMap, tkey);
 					
 					int rowv = t01_mt_propertyDAO.deleteT01_mt_property(sqlMap, tkey); 
@@ -1180,7 +1180,8 @@ public class T01_mt_propertyAction extends BaseAction {
 						}else if(dataMap.get(key) instanceof Date){
 							list.add(DateUtils.dateToStringShort(((Date)dataMap.get(key))));
 						}else{
-							list.add(dataMap.get(key));
+							//表格单元只取文字: 其他类型的值(如INT列的Integer)转为文字
+							list.add(dataMap.get(key) == null ? null : dataMap.get(key).toString());
 						}
 						
 						
