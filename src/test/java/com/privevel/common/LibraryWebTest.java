@@ -86,30 +86,22 @@ public class LibraryWebTest extends WebTestSupport {
         }
     }
 
-    private static String sessionOf(String username) {
-        SessionMgr mgr = SessionMgr.getInstance();
-        for (Object id : Collections.list(mgr.getSessionIDs())) {
-            AuthBean bean = mgr.getAuthBean((String) id);
-            if (bean != null && username.equals(bean.getAuthToken().getT00_user().getUsername())) {
-                return (String) id;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void sessionsAreCountedListedReadAndEnded() throws Exception {
         SessionMgr mgr = SessionMgr.getInstance();
         int before = mgr.getUserCount();
+        java.util.List<Object> known = Collections.list(mgr.getSessionIDs());
         Client one = login("user1", "user1");
+        java.util.List<Object> ids = Collections.list(mgr.getSessionIDs());
+        ids.removeAll(known);
         Client two = login("user2", "user2");
         assertEquals(before + 2, mgr.getUserCount());
-        String id = sessionOf("user1");
+        String id = (String) ids.get(0);
         assertEquals("用户一", mgr.getAuthBean(id).getAuthToken().getT00_user().getRealname());
 
         mgr.killSession(id);
         assertEquals(before + 1, mgr.getUserCount());
-        assertEquals(null, sessionOf("user1"));
+        assertTrue(!Collections.list(mgr.getSessionIDs()).contains(id));
         assertTrue(one.get("/").contains("name=\"password\""));
         assertTrue(two.get("/").contains("用户二"));
     }
