@@ -30,7 +30,8 @@
   <c:forEach var="t" items="${t01_mt_propertyCusList}">
   <tr>
     <td><input type="checkbox" name="selectedtable" value="${t.tablekey}"/></td>
-    <td><c:out value="${t.tableename}"/></td>
+    <td><c:choose><c:when test="${empty page_type}"><c:out value="${t.tableename}"/></c:when>
+      <c:otherwise><a href="${pageContext.request.contextPath}/cmp/metadata/t01_mt_col_pro/getCusdata_colsList.do?newsearchflag=1&amp;tablekey=${t.tablekey}&amp;page_type=${page_type}&amp;isoperation=${t.isoperation}"><c:out value="${t.tableename}"/></a></c:otherwise></c:choose></td>
     <td><c:out value="${t.tablecname}"/></td>
     <td><c:out value="${t.tabtype_disp}"/></td>
     <td><c:out value="${t.dblinkkey_disp}"/></td>

@@ -33,7 +33,7 @@
   <c:forEach var="t" items="${t01_mt_propertyList}">
   <tr>
     <td><input type="checkbox" name="selectedtable" value="${t.tablekey}"/></td>
-    <td><c:out value="${t.tableename}"/></td>
+    <td><a href="${pageContext.request.contextPath}/cmp/metadata/t01_mt_col_pro/getT01_mt_col_proList.do?newsearchflag=1&amp;tablekey=${t.tablekey}"><c:out value="${t.tableename}"/></a></td>
     <td><c:out value="${t.tablecname}"/></td>
     <td><c:out value="${t.dblinkkey_disp}"/></td>
     <td><c:out value="${t.categorykey_disp}"/></td>
