@@ -23,6 +23,7 @@
  (<a href="${pageContext.request.contextPath}/cmp/message/getT01_smsList1.do?flag=0&amp;newsearchflag=1">草稿箱</a>)</li>
 <li><a href="${pageContext.request.contextPath}/cmp/metadata/t01_mt_auth/getT01_mt_auth_groupList.do?newsearchflag=1">表授权</a></li>
 <li><a href="${pageContext.request.contextPath}/cmp/metadata/t01_mt_auth/getT01_mt_auth_assignshowList.do?newsearchflag=1">用户表权限</a></li>
+<li><a href="${pageContext.request.contextPath}/cmp/metadata/t01_custom_data/getT01_custom_dataList.do?newsearchflag=1">我的自定义数据表</a></li>
 </ul>
 </body>
 </html>

@@ -8,13 +8,18 @@ import com.privevel.common.PageUtils;
 import com.privevel.common.attachment.bo.AttachmentManage;
 import com.privevel.common.attachment.dao.T01_attachmentDAO;
 import com.privevel.common.attachment.dto.T01_attachment;
+import com.privevel.common.checklist.dao.Checklist_typeDAO;
+import com.privevel.common.checklist.dto.Trp_target;
 import com.privevel.common.jcs.CatchManager;
+import com.privevel.common.metadata.dao.T01_db_linkDAO;
+import com.privevel.common.metadata.dto.T01_mt_col_pro;
 import com.privevel.common.properties.XMLProperties;
 import com.privevel.common.util.StringUtils;
 
 import java.io.File;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -265,5 +270,99 @@ public class BaseAction extends ActionSupport {
             throws Exception {
         AttachmentManage attachmentManage = (AttachmentManage) context.getBean("attachmentManage");
         return attachmentManage.saveAttachment(sqlMap, request, businesskey);
+    }
+
+    /**
+     * 清单表: the check-list table of an audit objective, i.e. T06_CHECKLIST_TYPE.CLISTABLE of the
+     * objective's check-list type (T06_TRP_TARGET.LISTYPE).
+     */
+    public String getCheckListTable(String targetkey) throws Exception {
+        Checklist_typeDAO checklist_typeDAO = (Checklist_typeDAO) context.getBean("checklist_typeDAO");
+        Trp_target trp_target = checklist_typeDAO.getAudit_objectiveDisp(sqlMap, targetkey);
+        String clistable = checklist_typeDAO.getChecklist_typeDisp(sqlMap, trp_target.getListype()).getClistable();
+        if (StringUtils.isEmpty(clistable)) {
+            throw new Exception("审计目标[" + targetkey + "]未设置清单表！");
+        }
+        return clistable;
+    }
+
+    /**
+     * 清单表の列一覧(ImportingDataDto の列Map: COLUMN_NAME, COLUMN_COMMENT, COLUMN_TYPE,
+     * COLUMN_LENGTH, COLUMN_POINT, COLUMN_IS_DEFAULT ...), read from the table itself over the
+     * current database link. Default columns come first: the key column takes the sequence
+     * "<table>__<column>" (auto_sequence), TARGETKEY takes the audit objective targetkey.
+     * @param clistable check-list table; empty means the table of targetkey (getCheckListTable)
+     */
+    public List addDefault2CheckListColumnListOfMap(String clistable, String targetkey) throws Exception {
+        if (StringUtils.isEmpty(clistable)) {
+            clistable = getCheckListTable(targetkey);
+        }
+        T01_db_linkDAO t01_db_linkDAO = (T01_db_linkDAO) context.getBean("t01_db_linkDAO");
+        List colsList = t01_db_linkDAO.getTableColumnList(context, getCurrentDbLinkKey(), clistable, "");
+        List defaultList = new ArrayList();
+        List columnList = new ArrayList();
+        for (Iterator iter = colsList.iterator(); iter.hasNext();) {
+            T01_mt_col_pro col = (T01_mt_col_pro) iter.next();
+            Map columnMap = new HashMap();
+            columnMap.put("COLUMN_NAME", col.getColename());
+            columnMap.put("COLUMN_COMMENT", col.getColcname());
+            columnMap.put("COLUMN_TYPE", col.getColtype());
+            columnMap.put("COLUMN_LENGTH", col.getColprecision());
+            columnMap.put("COLUMN_POINT", col.getColscale());
+            columnMap.put("COLUMN_IS_DEFAULT", "1");
+            if ("1".equals(col.getIspk())) {
+                columnMap.put("COLUMN_DEFAULT_VALUE_TYPE", "auto_sequence");
+                columnMap.put("COLUMN_SEQUENCE_NAME", clistable.toUpperCase() + "__" + col.getColename());
+                defaultList.add(columnMap);
+            } else if ("TARGETKEY".equalsIgnoreCase(col.getColename())) {
+                columnMap.put("COLUMN_DEFAULT_VALUE_TYPE", "default");
+                columnMap.put("COLUMN_DEFAULT_VALUE", targetkey);
+                defaultList.add(columnMap);
+            } else {
+                columnMap.put("COLUMN_IS_DEFAULT", "0");
+                columnList.add(columnMap);
+            }
+        }
+        defaultList.addAll(columnList);
+        return defaultList;
+    }
+
+    /**
+     * 清单表の非デフォルト列(COLUMN_IS_DEFAULT が "1" でない列).
+     */
+    public List getNotDefaultCheckListColumnListOfMap(List columnListOfMap) throws Exception {
+        List list = new ArrayList();
+        for (Iterator iter = columnListOfMap.iterator(); iter.hasNext();) {
+            Map columnMap = (Map) iter.next();
+            if (!"1".equals(columnMap.get("COLUMN_IS_DEFAULT"))) {
+                list.add(columnMap);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * 清单表のデフォルト列と、選択された列(選択順、列名は大小文字を区別しない).
+     */
+    public List getDefaultAndSelectedCheckListColumnListOfMap(String clistable, String targetkey,
+            List selectedColumns) throws Exception {
+        List all = addDefault2CheckListColumnListOfMap(clistable, targetkey);
+        List list = new ArrayList();
+        for (Iterator iter = all.iterator(); iter.hasNext();) {
+            Map columnMap = (Map) iter.next();
+            if ("1".equals(columnMap.get("COLUMN_IS_DEFAULT"))) {
+                list.add(columnMap);
+            }
+        }
+        for (Iterator sel = selectedColumns.iterator(); sel.hasNext();) {
+            String name = String.valueOf(sel.next()).trim();
+            for (Iterator iter = getNotDefaultCheckListColumnListOfMap(all).iterator(); iter.hasNext();) {
+                Map columnMap = (Map) iter.next();
+                if (name.equalsIgnoreCase((String) columnMap.get("COLUMN_NAME"))) {
+                    list.add(columnMap);
+                }
+            }
+        }
+        return list;
     }
 }

@@ -982,7 +982,7 @@ public class T01_custom_dataAction extends BaseAction {
 		String tableSql = "select " + getAName(splits[1]) + " from " + form.getTableename();//splits[1] : 旧表列
 		dto.setTable_sql(tableSql);
 
-		String clistable = "";
+		String clistable = getCheckListTable(form.getTargetkey());
 		List columnListOfMap = getDefaultAndSelectedCheckListColumnListOfMap(clistable, form.getTargetkey(), StringUtils.splitStr(splits[0], ","));
 		List columnList = new ArrayList();
 		columnList.add(columnListOfMap);
