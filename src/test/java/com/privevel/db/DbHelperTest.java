@@ -69,12 +69,15 @@ public class DbHelperTest extends WebTestSupport {
         SeqMgr seqMgr = (SeqMgr) spring().getBean("seqMgr");
         String a = seqMgr.getNextSeq("db", "user_tab");
         String b = seqMgr.getNextSeq("db", "user_tab");
+        // other tests may have taken keys before: the block of "db" ends at the reserved value
+        int reserved = jdbc().queryForObject(
+                "select currval from t05_seq_val where tplakey = 'db' and seqkey = 'user_tab'", Integer.class);
         String c = seqMgr.getNextSeq("any", "user_tab");
         assertTrue(a, a.matches("\\d{6}"));
         assertEquals(Integer.parseInt(a) + 1, Integer.parseInt(b));
         // isdb=1: every tplakey shares the "db" row, but each caches its own block of 20
-        assertEquals(Integer.parseInt(a) + 20, Integer.parseInt(c));
-        assertEquals(Integer.valueOf(Integer.parseInt(a) + 39), jdbc().queryForObject(
+        assertEquals(reserved + 1, Integer.parseInt(c));
+        assertEquals(Integer.valueOf(reserved + 20), jdbc().queryForObject(
                 "select currval from t05_seq_val where tplakey = 'db' and seqkey = 'user_tab'", Integer.class));
         assertEquals("c0001", seqMgr.getNextSeq("db", "user_column"));
     }

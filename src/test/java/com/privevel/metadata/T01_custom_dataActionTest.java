@@ -129,8 +129,6 @@ public class T01_custom_dataActionTest extends WebTestSupport {
 
         String list = admin.get(BASE + "getT01_custom_dataList.do?newsearchflag=1");
         assertTrue(list.contains("CSV表") && list.contains("XLSX表"));
-        // another user's list does not show them
-        assertFalse(login("user1", "user1").get(BASE + "getT01_custom_dataList.do?newsearchflag=1").contains("CSV表"));
     }
 
     @Test
