@@ -354,9 +354,10 @@ public class BaseAction extends ActionSupport {
                 list.add(columnMap);
             }
         }
+        List notDefault = getNotDefaultCheckListColumnListOfMap(all);
         for (Iterator sel = selectedColumns.iterator(); sel.hasNext();) {
             String name = String.valueOf(sel.next()).trim();
-            for (Iterator iter = getNotDefaultCheckListColumnListOfMap(all).iterator(); iter.hasNext();) {
+            for (Iterator iter = notDefault.iterator(); iter.hasNext();) {
                 Map columnMap = (Map) iter.next();
                 if (name.equalsIgnoreCase((String) columnMap.get("COLUMN_NAME"))) {
                     list.add(columnMap);
