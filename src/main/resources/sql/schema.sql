@@ -215,7 +215,8 @@ CREATE TABLE IF NOT EXISTS T00_ROLE (
   MODIFIER VARCHAR2(64),
   MODIFYDATE VARCHAR2(32)
 );
-CREATE SEQUENCE IF NOT EXISTS T01_MT_PROPERTY__TABLEKEY START WITH 100001;
+-- table keys start above the table-category keys (G00001), which the grant screens skip
+CREATE SEQUENCE IF NOT EXISTS T01_MT_PROPERTY__TABLEKEY START WITH 200001;
 CREATE SEQUENCE IF NOT EXISTS T01_MT_COL_PRO__COLKEY START WITH 100001;
 -- code targets a column may name (T01_mt_col_proDAO reads typename by typekey): the dictionary
 -- types and the cache names

@@ -135,4 +135,43 @@ public class T01_mt_authActionTest extends WebTestSupport {
         String list = admin.get(BASE + "getT01_mt_auth_groupList.do?newsearchflag=1&authtype=2");
         assertTrue(list.contains("<td>管理员</td>") && list.contains("授权表一"));
     }
+
+    @Test
+    public void theFirstTableKeyIsGrantedAndNotTakenForACategory() throws Exception {
+        String first = String.valueOf(jdbc().queryForObject("select START_VALUE from INFORMATION_SCHEMA.SEQUENCES "
+            + "where SEQUENCE_NAME = 'T01_MT_PROPERTY__TABLEKEY'", Long.class));
+        login("admin", "admin").post(BASE + "t01_mt_auth_assignshowAdd_do.do",
+            form("authtype", "3", "useobj", "user1", "tablekey", first));
+        assertEquals(1, grants("3", "user1", first));
+        jdbc().update("delete from T01_MT_AUTH where TABLEKEY = ?", first);
+    }
+
+    @Test
+    public void bothGrantListsReachTheirSecondPage() throws Exception {
+        for (int i = 10; i < 21; i++) {
+            grant("2", "pg" + i, "AU001");
+            grant("3", "pguser", "PG0" + i);
+        }
+        Client admin = login("admin", "admin");
+        assertTrue(admin.get(BASE + "getT01_mt_auth_groupList.do?newsearchflag=1&authtype=2").contains("第1/"));
+        assertTrue(admin.get(BASE + "getT01_mt_auth_groupList.do?intPage=2").contains("第2/"));
+        assertTrue(admin.post(BASE + "getT01_mt_auth_assignshowList.do", form("newsearchflag", "1", "savesearch", "1",
+            "authtype", "3", "owneruser", "pguser")).contains("共11条 第1/2页"));
+        assertTrue(admin.get(BASE + "getT01_mt_auth_assignshowList.do?intPage=2").contains("共11条 第2/2页"));
+        jdbc().update("delete from T01_MT_AUTH where USEOBJ like 'pg%' or TABLEKEY like 'PG%'");
+    }
+
+    @Test
+    public void theWelcomeUserToTableListShowsEveryGrantTypeAfterTheGrantPage() throws Exception {
+        grant("3", "user2", "AU003");
+        grant("1", "g01", "AU004");
+        Client admin = login("admin", "admin");
+        admin.get(BASE + "getT01_mt_auth_groupList.do?newsearchflag=1");
+        String welcome = admin.get("/");
+        String link = welcome.substring(welcome.indexOf("/cmp/metadata/t01_mt_auth/getT01_mt_auth_assignshowList.do"));
+        String show = admin.get(link.substring(0, link.indexOf('"')).replace("&amp;", "&"));
+        int all = jdbc().queryForObject("select count(*) from (select distinct OWNERUSER, TABLEKEY from V01_MT_AUTH)", Integer.class);
+        jdbc().update("delete from T01_MT_AUTH where USEOBJ = 'user2' and TABLEKEY = 'AU003' or USEOBJ = 'g01' and TABLEKEY = 'AU004'");
+        assertTrue(show.contains("共" + all + "条"));
+    }
 }

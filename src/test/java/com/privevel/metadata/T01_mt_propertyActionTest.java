@@ -267,11 +267,22 @@ public class T01_mt_propertyActionTest extends WebTestSupport {
     public void deletingGrantedTablesIsRefusedButTheOthersGo() throws Exception {
         define("970001", "TB_GRANTED", "已授权表", "2", "admin");
         define("970002", "TB_FREE", "未授权表", "2", "admin");
+        define("970003", "TB_ROLE", "角色授权表", "2", "admin");
         jdbc().update("insert into T01_MT_AUTH (AUTHTYPE, USEOBJ, TABLEKEY) values ('3', 'user1', '970001')");
+        jdbc().update("insert into T01_MT_AUTH (AUTHTYPE, USEOBJ, TABLEKEY) values ('2', 'r01', '970003')");
         String page = login("admin", "admin").post(BASE + "deleteT01_mt_propertyLogicDo.do"
-            + many("selectedtable", "970001", "970002"), form());
-        assertTrue(page.contains("表中文名为[已授权表]已分配，不能删除!"));
+            + many("selectedtable", "970001", "970002", "970003"), form());
+        assertTrue(page.contains("]已分配，不能删除!") && page.contains("已授权表") && page.contains("角色授权表"));
         assertEquals("1", flag("970001"));
         assertEquals("2", flag("970002"));
+        assertEquals("1", flag("970003"));
+    }
+
+    @Test
+    public void theRootCategoryStaysAfterTheCustomDataList() throws Exception {
+        Client admin = login("admin", "admin");
+        admin.get("/cmp/metadata/t01_custom_data/getT01_custom_dataList.do?newsearchflag=1");
+        assertTrue(admin.get(BASE + "getT01_mt_propertyList.do?newsearchflag=1&isnew=1&categorykey=100001")
+            .contains("categorykey=100000\">全部表</a>"));
     }
 }

@@ -129,20 +129,21 @@ public class BaseAction extends ActionSupport {
     }
 
     /**
-     * 検索条件を取得: a new search ("newsearchflag" = "1", or none saved yet) copies the form into
-     * the DTO, otherwise the saved search of the session is taken; the page comes from "intPage".
+     * 検索条件を取得: a new search ("newsearchflag" = "1") or one with none saved copies the form
+     * into the DTO, otherwise the saved search of the session is taken; only a new search starts
+     * again at page 1, else the page comes from "intPage".
      */
     public Object getSearchObject(BaseDTO dto, HttpServletRequest request, ActionForm form)
             throws Exception {
         BaseDTO saved = (BaseDTO) request.getSession().getAttribute(dto.getClass().getName());
         BaseDTO searchObj = dto;
-        if ("1".equals(request.getParameter("newsearchflag")) || saved == null) {
+        String newsearchflag = "1".equals(request.getParameter("newsearchflag")) ? "1" : "0";
+        if ("1".equals(newsearchflag) || saved == null) {
             BeanUtils.copyProperties(searchObj, form);
-            searchObj.setNewsearchflag("1");
         } else {
             searchObj = saved;
-            searchObj.setNewsearchflag("0");
         }
+        searchObj.setNewsearchflag(newsearchflag);
         int page = PageUtils.intPage(request, searchObj.getNewsearchflag());
         searchObj.setIntPage(page < 1 ? 1 : page);
         return searchObj;

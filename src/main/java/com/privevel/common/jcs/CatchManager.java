@@ -45,7 +45,7 @@ public class CatchManager {
     /**
      * キャッシュからマップを取得.
      * @param key dictionary type or T00_JCS_SQL name
-     * @return code to label map; empty when the key is unknown
+     * @return a copy of the code to label map, the caller's own; empty when the key is unknown
      */
     public LinkedHashMap getMapFromCache(String key) {
         Object obj = cache.get(key);
@@ -54,7 +54,7 @@ public class CatchManager {
             obj = cache.get(key);
         }
         if (obj instanceof LinkedHashMap) {
-            return (LinkedHashMap) obj;
+            return new LinkedHashMap((LinkedHashMap) obj);
         }
         return new LinkedHashMap();
     }
