@@ -4,7 +4,7 @@
 <%-- Share one table (shareT01_custom_data) or several (batch: tablekey and owneruser are lists):
      the users (user names joined with ","), read-only (0) or operate (1). --%>
 <c:set var="f" value="${T01_mt_shareActionForm}"/>
-<c:set var="batch" value="${fn:contains(pageContext.request.servletPath, 'batch_')}"/>
+<c:set var="batch" value="${fn:contains(requestScope['javax.servlet.forward.servlet_path'], 'batch_')}"/>
 <html>
 <head><title>共享</title></head>
 <body>

@@ -207,7 +207,10 @@ public class T01_custom_dataActionTest extends WebTestSupport {
 
         page = admin.post(BASE + "batch_shareT01_custom_data.do?selectedtable=" + one + "&selectedtable=" + two, form());
         assertTrue(page, page.contains("name=\"tablekey\" value=\"" + one + "," + two + "\""));
-        admin.post(BASE + "batch_shareT01_custom_dataDo.do", form("tablekey", one + "," + two, "owneruser", "admin,admin",
+        // the batch page's own form posts to the batch share
+        Matcher action = Pattern.compile("<form method=\"post\" action=\"([^\"]*)\"").matcher(page);
+        assertTrue(action.find());
+        admin.post(action.group(1), form("tablekey", one + "," + two, "owneruser", "admin,admin",
             "shareuser", "", "shareuser_new", "user1,user2", "isoperation", "0"));
         assertEquals("[user1:0, user2:0]", shares(one));
         assertEquals("[user1:0, user2:0]", shares(two));
@@ -226,11 +229,13 @@ public class T01_custom_dataActionTest extends WebTestSupport {
         assertTrue(page.contains("Column_1 (name)"));
 
         admin.post(BASE + "addT01_custom_dataImportCheckListDo.do", form("tablekey", key, "tableename", table(key),
-            "targetkey", "TG001", "columnListStr", "ITEMNAME,ITEMCONTENT,AMOUNT;Column_1,Column_0,Column_2"));
+            "targetkey", "TG001", "columnListStr", "ITEMNAME,ITEMCONTENT,AMOUNT,CHECKDATE;Column_1,Column_0,Column_2,Column_3"));
         assertEquals(3, jdbc().queryForObject(
             "select count(distinct CLISTKEY) from T06_CHECKLIST where TARGETKEY = 'TG001' and ITEMCONTENT like 'Q%'", Integer.class).intValue());
         assertEquals(7.5, jdbc().queryForObject(
             "select AMOUNT from T06_CHECKLIST where ITEMNAME = 'Ann' and ITEMCONTENT = 'QA2'", Double.class), 0);
+        assertEquals("2021-03-04", jdbc().queryForObject(
+            "select to_char(CHECKDATE, 'YYYY-MM-DD') from T06_CHECKLIST where ITEMCONTENT = 'QA2'", String.class));
 
         String bad = admin.post(BASE + "addT01_custom_dataImportCheckListDo.do", form("tablekey", key, "targetkey", "TG001",
             "columnListStr", "ITEMNAME"));

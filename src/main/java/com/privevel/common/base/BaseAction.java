@@ -308,7 +308,8 @@ public class BaseAction extends ActionSupport {
             columnMap.put("COLUMN_NAME", col.getColename());
             columnMap.put("COLUMN_COMMENT", col.getColcname());
             columnMap.put("COLUMN_TYPE", col.getColtype());
-            columnMap.put("COLUMN_LENGTH", col.getColprecision());
+            // a DATE column's dictionary length (7) is no limit on the text of a date
+            columnMap.put("COLUMN_LENGTH", "DATE".equalsIgnoreCase(col.getColtype()) ? null : col.getColprecision());
             columnMap.put("COLUMN_POINT", col.getColscale());
             columnMap.put("COLUMN_IS_DEFAULT", "1");
             if ("1".equals(col.getIspk())) {

@@ -46,6 +46,10 @@ public abstract class A_TableImportingData extends A_ImportingData {
 				if(obj == null){
 					obj = "";
 				}
+				// A date or timestamp becomes yyyy-MM-dd, the form the date check and to_date take.
+				if(obj instanceof java.util.Date){
+					obj = new java.sql.Date(((java.util.Date)obj).getTime());
+				}
 				String value = obj.toString();
 				dataList.add(value);
 			}
