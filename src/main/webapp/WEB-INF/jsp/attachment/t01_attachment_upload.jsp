@@ -11,7 +11,7 @@
   重命名 <input type="text" name="rename"/><br/>
   <c:choose>
     <c:when test="${not empty attchtypeList}">类型 <select name="attachtype">
-      <c:forEach var="t" items="${attchtypeList}"><option value="<c:out value='${t.attachtype}'/>"><c:out value="${t.attachtype}"/></option></c:forEach>
+      <c:forEach var="t" items="${attchtypeList}"><option value="<c:out value='${t.attachtype}#${t.attachtypename}'/>"><c:out value="${t.attachtypename}"/></option></c:forEach>
     </select><br/></c:when>
     <c:otherwise><input type="hidden" name="attachtype" value="<c:out value='${attachtype}'/>"/></c:otherwise>
   </c:choose>

@@ -79,11 +79,13 @@ public class AttachmentTest extends WebTestSupport {
     public void uploadTwoFilesAndReadThemBack() throws Exception {
         Client c = login("admin", "admin");
         String dialog = c.get(A + "t01_attachment_upload_type.do?programakey=P01&systemkey=bmp");
-        assertTrue(dialog.contains("<option value=\"09\">") && dialog.contains("txt"));
+        assertTrue(dialog.contains("<option value=\"09#附件\">附件</option>") && dialog.contains("txt"));
 
         byte[] one = bytes(5000, 1);
-        String k1 = attachkey(c.postMultipart(A + "t01_attachment_upload_do.do", fields("attachtype", "09",
-            "systemkey", "bmp", "isBack", "", "rename", ""), file("filename", "one.pdf", one)));
+        String result = c.postMultipart(A + "t01_attachment_upload_do.do", fields("attachtype", "09#附件",
+            "systemkey", "bmp", "isBack", "", "rename", ""), file("filename", "one.pdf", one));
+        assertTrue(result.contains("<td>类型</td><td>附件</td>"));
+        String k1 = attachkey(result);
         byte[] two = bytes(3000, 2);
         assertTrue(c.get(A + "t01_attachment_doc.do?attachtype=08&title=renamed").contains("value=\"renamed\""));
         String k2 = attachkey(c.postMultipart(A + "t01_attachment_doc_do.do", fields("attachtype", "08",
@@ -130,6 +132,20 @@ public class AttachmentTest extends WebTestSupport {
             Thread.sleep(100);
         }
         assertEquals(3, count(reads, k));
+    }
+
+    @Test
+    public void aSecondUploadThroughTheWelcomeEntryMakesAVersion() throws Exception {
+        Client c = login("admin", "admin");
+        String welcome = c.get("/");
+        Matcher entry = Pattern.compile("href=\"(/cmp/attachment/t01_attachment_new_upload.do[^\"]*)\"").matcher(welcome);
+        assertTrue(entry.find());
+        String dialog = c.get(entry.group(1).replace("&amp;", "&"));
+        String businesskey = dialog.replaceAll("(?s).*name=\"businesskey\" value=\"([^\"]*)\".*", "$1");
+        Map<String, String> post = fields("attachtype", "08", "businesskey", businesskey, "savetype", "2", "issave", "1", "isBack", "");
+        String k = attachkey(c.postMultipart(A + "t01_attachment_new_upload_do.do", post, file("filename", "方案.txt", bytes(10, 5))));
+        assertEquals(k, attachkey(c.postMultipart(A + "t01_attachment_new_upload_do.do", post, file("filename", "方案.txt", bytes(20, 6)))));
+        assertEquals(1, count("select max(VERSIONUM) from T01_ATTACHMENT_HIS where ATTACHKEY=?", k));
     }
 
     @Test

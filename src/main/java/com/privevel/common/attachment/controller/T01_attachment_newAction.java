@@ -371,6 +371,7 @@ public class T01_attachment_newAction extends BaseAction
                 t01_attachment.setCreatedate(DateUtils.getCurrTime());
 
                 t01_attach_map.setAttachkey(attachmentkey);
+                t01_attach_map.setBusinesskey(form.getBusinesskey());
                 t01_attach_map.setAttachtype(form.getAttachtype());
                 t01_attach_map.setSystemkey(form.getSystemkey());
 

@@ -15,6 +15,9 @@ public class T01_programa_attachtype extends BaseDTO {
     /** 附件类型 */
     private String attachtype = "";
 
+    /** 附件类型名称 */
+    private String attachtypename = "";
+
     /** 创建人 */
     private String creator = "";
 
@@ -38,6 +41,14 @@ public class T01_programa_attachtype extends BaseDTO {
 
     public void setAttachtype(String attachtype) {
         this.attachtype = attachtype;
+    }
+
+    public String getAttachtypename() {
+        return attachtypename;
+    }
+
+    public void setAttachtypename(String attachtypename) {
+        this.attachtypename = attachtypename;
     }
 
     public String getCreator() {
