@@ -4,7 +4,8 @@
 <%@ taglib prefix="html" uri="http://struts.apache.org/tags-html" %>
 <%@ taglib prefix="bean" uri="http://struts.apache.org/tags-bean" %>
 <%-- Form T01_WF_APPLY (New/Edit/View): a field is editable unless WORKFLOW_NOT_FIELD names it or the
-     mode is view. New starts the instance; edit saves, or posts the fields on to choose.do. --%>
+     mode is view; a read-only field goes with the post as a hidden input, so each step keeps it.
+     New starts the instance; edit saves, or posts the fields on to choose.do. --%>
 <c:set var="ctx" value="${pageContext.request.contextPath}"/>
 <c:set var="ro" value="${WORKFLOW_MODE == 'view'}"/>
 <c:set var="nf" value="${WORKFLOW_NOT_FIELD}"/>
@@ -29,13 +30,13 @@
 <table>
 <tr><td>标题</td><td><c:choose>
   <c:when test="${!ro && !fn:contains(nf, '#TITLE,')}"><input name="TITLE" value="${fn:escapeXml(FORM_MAP.TITLE)}"/></c:when>
-  <c:otherwise><c:out value="${FORM_MAP.TITLE}"/></c:otherwise></c:choose></td></tr>
+  <c:otherwise><c:out value="${FORM_MAP.TITLE}"/><input type="hidden" name="TITLE" value="${fn:escapeXml(FORM_MAP.TITLE)}"/></c:otherwise></c:choose></td></tr>
 <tr><td>内容</td><td><c:choose>
   <c:when test="${!ro && !fn:contains(nf, '#CONTENT,')}"><textarea name="CONTENT" rows="4" cols="60"><c:out value="${FORM_MAP.CONTENT}"/></textarea></c:when>
-  <c:otherwise><c:out value="${FORM_MAP.CONTENT}"/></c:otherwise></c:choose></td></tr>
+  <c:otherwise><c:out value="${FORM_MAP.CONTENT}"/><input type="hidden" name="CONTENT" value="${fn:escapeXml(FORM_MAP.CONTENT)}"/></c:otherwise></c:choose></td></tr>
 <tr><td>申请日期</td><td><c:choose>
   <c:when test="${!ro && !fn:contains(nf, '#APPLYDATE,')}"><input name="APPLYDATE" value="${fn:escapeXml(FORM_MAP.APPLYDATE)}"/></c:when>
-  <c:otherwise><c:out value="${FORM_MAP.APPLYDATE}"/></c:otherwise></c:choose></td></tr>
+  <c:otherwise><c:out value="${FORM_MAP.APPLYDATE}"/><input type="hidden" name="APPLYDATE" value="${fn:escapeXml(FORM_MAP.APPLYDATE)}"/></c:otherwise></c:choose></td></tr>
 <tr><td>意见</td><td>
   <div id="OPINION_HIS">${FORM_MAP.OPINION_HIS}</div>
   <c:choose>

@@ -110,7 +110,10 @@ public class WorkflowTest extends WebTestSupport {
         assertTrue(b.get(CMP + "choose.do?WORKFLOW_ID=" + id).contains("退 回: 管理员 (admin)"));
         advance(b, id, 2002, "admin", "OPINION", "请补充行程");
         assertEquals("admin", current(id).get("OWNER"));
-        advance(a, id, 1001, "user2", "TITLE", "出差申请");
+        // the form sent back keeps what the applicant entered, and so do the steps after it
+        String back = a.get(CMP + "edit.do?WORKFLOW_MODE=edit&WORKFLOW_ID=" + id);
+        assertTrue(back.contains("name=\"TITLE\" value=\"出差申请\"") && back.contains(">c</textarea>"));
+        advance(a, id, 1001, "user2");
 
         String view = b.get(CMP + "view.do?WORKFLOW_ID=" + id);
         assertTrue(view.contains("id=\"WORKFLOW_MODE\">view<"));
@@ -118,7 +121,8 @@ public class WorkflowTest extends WebTestSupport {
 
         advance(b, id, 2001, "admin", "OPINION", "同意出差");
         assertEquals(4, jdbc().queryForInt("select STATE from T01_OS_WFENTRY where ID=?", id));
-        assertTrue(a.get(CMP + "view.do?WORKFLOW_ID=" + id).contains("同意出差"));
+        String done = a.get(CMP + "view.do?WORKFLOW_ID=" + id);
+        assertTrue(done.contains("同意出差") && done.contains("name=\"TITLE\" value=\"出差申请\""));
 
         String trace = a.get(CMP + "flowDetail.do?WORKFLOW_ID=" + id);
         int p1 = trace.indexOf("<td>拟稿</td><td>提交审批</td>");
