@@ -385,6 +385,13 @@ CREATE TABLE IF NOT EXISTS T18_ONLINE_TASK_PARA (
   SUBNUM VARCHAR2(16),
   PARA_VAL VARCHAR2(2000)
 );
+-- a task's error log (T18_onlinetask_factDAO.getT18_errorlogListByTaskkey)
+CREATE TABLE IF NOT EXISTS T18_ONLINE_ERRORLOG (
+  LOGKEY VARCHAR2(64) PRIMARY KEY,
+  TASKKEY VARCHAR2(64) NOT NULL,
+  ERRORTIME VARCHAR2(32),
+  ERRORDES VARCHAR2(2000)
+);
 
 -- workflow: OSWorkflow store (T01_OS_*), definitions by form, saved conditions, form opinions,
 -- operators and agencies, the sample form table, and the PMP project tables NewAction reads

@@ -82,8 +82,8 @@ public class TemplateTest {
 
     @Test
     public void textTemplatesTakeTagsAndCsvRows() throws Exception {
-        template.makeFileByTemplate("t18_tag.txt", "t18_tag.txt", map("#user#", "admin"));
-        assertEquals("user=admin", read(template.getTargetDirRelativeFilePath() + "t18_tag.txt"));
+        // the returned path names the written file under data.dir_root
+        assertEquals("user=admin", read("data/" + template.makeFileByTemplate("t18_tag.txt", "t18_tag.txt", map("#user#", "admin"))));
         ArrayList<Object> rows = new ArrayList<Object>();
         rows.add(new ArrayList<String>(Arrays.asList("a", "b,c")));
         rows.add(new ArrayList<String>(Arrays.asList("123456789")));

@@ -11,6 +11,7 @@ import org.junit.Test;
 
 import com.ibatis.sqlmap.client.SqlMapClient;
 import com.privevel.common.download.dao.T18_downloadDAO;
+import com.privevel.common.download.dao.T18_online_task_paraDAO;
 import com.privevel.common.download.dao.T18_onlinetask_factDAO;
 import com.privevel.common.download.dto.T18_download;
 import com.privevel.common.download.services.BaseDownloadService;
@@ -87,5 +88,30 @@ public class DownloadServiceTest extends WebTestSupport {
         assertEquals("fundcode", rows.get(0).get("PARA_CODE"));
         assertEquals("1", rows.get(0).get("SUBNUM"));
         assertEquals("F01", rows.get(0).get("PARA_VAL"));
+    }
+
+    @Test
+    public void rerunCancelReadTheErrorLogThenDeleteAProgramsTasks() throws Exception {
+        HashMap<String, String> para = new HashMap<String, String>();
+        para.put("organkey", "001");
+        String key = save("metDownloadService", "rerun", para);
+        jdbc().update("update t18_onlinetask_fact set objkey = 'PRG1', calstatus = '4', iserror = '1' where taskkey = ?", key);
+        jdbc().update("insert into t18_online_errorlog (logkey, taskkey, errortime, errordes) values ('L1', ?, '2024-01-01', 'bad')", key);
+        SqlMapClient sqlMap = (SqlMapClient) spring().getBean("sqlMapClient");
+        T18_onlinetask_factDAO dao = (T18_onlinetask_factDAO) spring().getBean("t18_onlinetask_factDAO");
+        String fact = "select calstatus || ',' || nvl(iserror, '-') || ',' || nvl(iscall, '-') from t18_onlinetask_fact where taskkey = ?";
+
+        assertEquals(1, dao.modifyT18_online_task_factByTaskkey(sqlMap, key));
+        assertEquals("2,-,-", jdbc().queryForObject(fact, String.class, key));
+        assertEquals(1, dao.modifyT18_online_task_fact_cancel(sqlMap, key));
+        assertEquals("2,-,0", jdbc().queryForObject(fact, String.class, key));
+        List errors = dao.getT18_errorlogListByTaskkey(sqlMap, key);
+        assertEquals("bad", ((Map) errors.get(0)).get("ERRORDES"));
+
+        assertEquals(1, ((T18_online_task_paraDAO) spring().getBean("t18_online_task_paraDAO"))
+            .deleteT18_onlinetask_factparaByprogramkey(sqlMap, "PRG1"));
+        assertEquals(0, paras(key).size());
+        assertEquals(1, dao.deleteT18_onlinetask_factByprogramkey(sqlMap, "PRG1"));
+        assertEquals(0, jdbc().queryForObject("select count(*) from t18_onlinetask_fact where taskkey = ?", Integer.class, key).intValue());
     }
 }

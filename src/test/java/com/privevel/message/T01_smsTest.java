@@ -88,13 +88,17 @@ public class T01_smsTest extends WebTestSupport {
 
         assertTrue(a.get(M + "addT01_sms_send.do?receiver=user2&smscontent=x").contains("addT01_sms_sendok.do"));
         String quick = title();
-        a.post(M + "addT01_sms_sendok.do", fields("receiver", "user2", "receiver_disp", "用户二", "smstitle", quick,
-            "smscontent", "q"));
+        String outbox = a.post(M + "addT01_sms_sendok.do", fields("receiver", "user2", "receiver_disp", "用户二",
+            "smstitle", quick, "smscontent", "q"));
+        String sent = "select count(*) from T01_SMS where SENDER='user1' and FLAG='1' and STATUS='1'";
+        // the outbox that follows lists every sent message, not only the one just sent
+        assertTrue(count(sent) > 1 && outbox.contains("共" + count(sent) + "条"));
         assertTrue(a.get(M + "addT01_sms_forSupervision.do?receiver=user2")
             .contains("addT01_sms_sendok_forSupervision.do"));
         String supervision = title();
-        a.post(M + "addT01_sms_sendok_forSupervision.do", fields("receiver", "user2", "receiver_disp", "用户二",
+        outbox = a.post(M + "addT01_sms_sendok_forSupervision.do", fields("receiver", "user2", "receiver_disp", "用户二",
             "smstitle", supervision, "smscontent", "s"));
+        assertTrue(outbox.contains("共" + count(sent) + "条"));
         for (String t : new String[] {quick, supervision}) {
             assertEquals("1", sms(key(t)).get("FLAG"));
             assertEquals("0", isread(key(t), "user2"));

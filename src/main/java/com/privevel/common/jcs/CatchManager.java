@@ -35,11 +35,13 @@ public class CatchManager {
     private CodeTable codeTable = null;
 
     /**
-     * 初期化(Spring init-method).
+     * 初期化(Spring init-method): loads the cache index that CodeTable reads first; the bean
+     * depends on the database initializer.
      */
     public void init() throws CacheException {
         cache = JCS.getInstance(REGION);
         codeTable = new CodeTable(dataSource, dsMap);
+        codeTable.initCatchIndex(cache);
     }
 
     /**
