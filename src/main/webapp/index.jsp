@@ -22,7 +22,7 @@
 <li><a href="${pageContext.request.contextPath}/cmp/message/getT01_smsList1.do?flag=1&amp;newsearchflag=1">发件箱</a>
  (<a href="${pageContext.request.contextPath}/cmp/message/getT01_smsList1.do?flag=0&amp;newsearchflag=1">草稿箱</a>)</li>
 <li><a href="${pageContext.request.contextPath}/cmp/metadata/t01_mt_auth/getT01_mt_auth_groupList.do?newsearchflag=1">表授权</a></li>
-<li><a href="${pageContext.request.contextPath}/cmp/metadata/t01_mt_auth/getT01_mt_auth_assignshowList.do?newsearchflag=1&authtype=">用户表权限</a></li>
+<li><a href="${pageContext.request.contextPath}/cmp/metadata/t01_mt_auth/getT01_mt_auth_assignshowList.do?newsearchflag=1&amp;authtype=">用户表权限</a></li>
 <li><a href="cmp/metadata/t01_mt_property/getT01_mt_propertyIndex.do">表定义</a></li>
 <li><a href="${pageContext.request.contextPath}/cmp/metadata/t01_custom_data/getT01_custom_dataList.do?newsearchflag=1">我的自定义数据表</a></li>
 </ul>

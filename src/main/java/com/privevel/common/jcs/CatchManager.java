@@ -50,22 +50,29 @@ public class CatchManager {
      * @return a copy of the code to label map, the caller's own; empty when the key is unknown
      */
     public LinkedHashMap getMapFromCache(String key) {
-        Object obj = cache.get(key);
-        if (obj == null) {
-            codeTable.initCatchCodeTable(cache, key);
-            obj = cache.get(key);
-        }
-        if (obj instanceof LinkedHashMap) {
-            return new LinkedHashMap((LinkedHashMap) obj);
-        }
-        return new LinkedHashMap();
+        return new LinkedHashMap(getCachedMap(key));
     }
 
     /**
      * コードの表示名を取得.
      */
     public String getValueFromCatch(String key, String code) {
-        return (String) getMapFromCache(key).get(code);
+        return (String) getCachedMap(key).get(code);
+    }
+
+    /**
+     * The cached map itself, loaded on its first read; only read from, never handed out.
+     */
+    private LinkedHashMap getCachedMap(String key) {
+        Object obj = cache.get(key);
+        if (obj == null) {
+            codeTable.initCatchCodeTable(cache, key);
+            obj = cache.get(key);
+        }
+        if (obj instanceof LinkedHashMap) {
+            return (LinkedHashMap) obj;
+        }
+        return new LinkedHashMap();
     }
 
     /**
