@@ -69,7 +69,10 @@ public class Authorization implements Serializable  {
 		  groupList.clear();
       }
 
-	  ArrayList organTempList=(ArrayList)((HashMap)this.getHaveAuthGroupHash().get(currGroupkey)).get("organList");	  
+	  HashMap currGroupHash=(HashMap)this.getHaveAuthGroupHash().get(currGroupkey);
+	  if ( currGroupHash == null ){ currGroupHash=new HashMap(); }
+
+	  ArrayList organTempList=(ArrayList)currGroupHash.get("organList");	  
 
 	  if ( organTempList != null ){
 
@@ -79,7 +82,7 @@ public class Authorization implements Serializable  {
 
 	  organList.clear();
 
-	  ArrayList roleTempList=(ArrayList)((HashMap)this.getHaveAuthGroupHash().get(currGroupkey)).get("roleList");
+	  ArrayList roleTempList=(ArrayList)currGroupHash.get("roleList");
 
 	  if ( roleTempList != null ){
 
@@ -89,7 +92,7 @@ public class Authorization implements Serializable  {
 
 	  roleList.clear();
 
-	  ArrayList moduleTempList=(ArrayList)((HashMap)this.getHaveAuthGroupHash().get(currGroupkey)).get("moduleList");
+	  ArrayList moduleTempList=(ArrayList)currGroupHash.get("moduleList");
   
 	  if ( moduleTempList != null ){
   
@@ -98,7 +101,7 @@ public class Authorization implements Serializable  {
 	  
   	moduleList.clear();
 
-  	ArrayList systemTempList=(ArrayList)((HashMap)this.getHaveAuthGroupHash().get(currGroupkey)).get("systemList");
+  	ArrayList systemTempList=(ArrayList)currGroupHash.get("systemList");
 	  
 	  if ( systemTempList != null ){
 		  
