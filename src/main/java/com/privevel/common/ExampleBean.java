@@ -82,7 +82,7 @@ public class ExampleBean {
 		}
 
 
-		init_no=RandomUtils.nextInt(tmpInt);
+		init_no=tmpInt > 0 ? RandomUtils.nextInt(tmpInt) : 0;
 
 		curr_max_no=tmpInt;
 
