@@ -138,7 +138,7 @@ public class FileUpload {
 	 */
 	public void deleteFile(String filename) {
 
-		String attachDir = "D://test//";
+		String attachDir = getRootPath();
 
 		String fullpath = attachDir + filename;
 
