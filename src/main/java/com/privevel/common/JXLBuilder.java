@@ -194,6 +194,13 @@ public class JXLBuilder {
 					e.printStackTrace();
 				}
 			}
+			if (is != null) {
+				try {
+					is.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 
 		}
 		return path;
@@ -307,6 +314,13 @@ public class JXLBuilder {
 					book.close();
 				} catch (Exception e) {
 					logger.error("-----------------------WritableWorkbook close failed! ");
+					e.printStackTrace();
+				}
+			}
+			if (is != null) {
+				try {
+					is.close();
+				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
