@@ -72,12 +72,12 @@ public class RecordHisChange extends BaseDAO implements ApplicationContextAware{
 				realValue = value;
 			}else{ //得到自己的类的TYPE,这里注意：可能存在多种Number的类型的主键
 				if(Date.class.isAssignableFrom(pkType)){ //如果是日期型
-					realValue = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").parse((String)value);
+					realValue = "'"+new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(value)+"'";
 				}else if(Number.class.isAssignableFrom(pkType)){ //如果是数字型
 					Constructor constructor =  pkType.getConstructor(String.class);
-					realValue =(Number)constructor.newInstance(value);
+					realValue =(Number)constructor.newInstance(String.valueOf(value));
 				}else{
-					continue;
+					throw new Exception("表"+tableename+"的主键"+pkname+"的类型不支持，请检查！");
 				}
 			}
 			insertsql.append(pkname+" = "+realValue);
