@@ -86,6 +86,7 @@ public class Template {
 			FileUtils.writeStringToFile(f, tempStr.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 		return targetAbsoluteFilePath + targetFileName;
@@ -141,15 +142,15 @@ public class Template {
 			Row firstrow = sheet.createRow((short) 0);
 			Cell firstcell = firstrow.createCell(0);
 			firstcell.setCellValue((String) tagHash.get("#tplaname#"));
-			// tagList must not be empty. If it is, get(0) throws, the catch below only prints it,
-			// no file is written, and the path is still returned.
+			// tagList must not be empty. If it is, get(0) throws, the catch below prints and
+			// rethrows it, and no file is written.
 			ArrayList<String> firstlist = (ArrayList<String>) tagList.get(0);
 			// The arguments are firstRow, lastRow, firstCol, lastCol. Here the row number and
 			// column index are both 0, so the title spans row 0 from column 0 to size-1. For
 			// example, a first entry with 5 columns merges A1:E1.
 			sheet.addMergedRegion(new CellRangeAddress(firstrow.getRowNum(), (short) firstcell.getColumnIndex(),
 					firstrow.getRowNum(), (short) (firstlist.size() - 1)));
-			firstcell.setCellStyle(dataStyle);
+			firstcell.setCellStyle(titleStyle);
 
 			rowLen = (short) tagList.size();
 			// Row 0 holds the merged title, so list entry i-1 goes to sheet row i. The short cast
@@ -164,6 +165,7 @@ public class Template {
 					Cell cell = row.createCell((short) j);
 					String tmpVal = tmpList.get(j);
 					cell.setCellValue(createHelper.createRichTextString(tmpVal));
+					cell.setCellStyle(dataStyle);
 				}
 			}
 
@@ -171,6 +173,7 @@ public class Template {
 			wb.write(fos);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			if (fos != null) {
 				fos.close();
@@ -206,7 +209,7 @@ public class Template {
 					// Values that contain a comma are wrapped in double quotes so they stay one
 					// CSV field.
 					if (celStr.indexOf(",") > -1) {
-						celStr = "\"" + celStr + "\""; // 交易金额不加，单独也无法打开
+						celStr = "\"" + StringUtils.replace(celStr, "\"", "\"\"") + "\""; // 交易金额不加，单独也无法打开
 					} else if ((celStr.length() > 8) && (StringUtils.isNumeric(celStr))) {
 						celStr = "<" + celStr + ">";
 					}
@@ -234,6 +237,7 @@ public class Template {
 			FileUtils.writeStringToFile(f, tempStr.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			tagList.clear();
 		}
@@ -263,8 +267,10 @@ public class Template {
 
 		} catch (java.io.IOException ioe) {
 			ioe.printStackTrace();
+			throw ioe;
 		} catch (ParsePropertyException pe) {
 			pe.printStackTrace();
+			throw pe;
 		}
 
 		return outputFileName;
@@ -292,7 +298,7 @@ public class Template {
 				for (Iterator<Cell> cellIterator = row.cellIterator(); cellIterator.hasNext();) {
 					// 循环体中的一个Cell对象，表示一个单元格
 					cell = cellIterator.next();
-					String contents = cell.getRichStringCellValue().getString();
+					String contents = cell.toString();
 				}
 			}
 		} catch (java.io.IOException ioe) {
@@ -348,6 +354,7 @@ public class Template {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			if (writer != null) {
 				writer.close();
@@ -398,8 +405,10 @@ public class Template {
 
 			} catch (java.io.IOException ioe) {
 				ioe.printStackTrace();
+				throw ioe;
 			} catch (ParsePropertyException pe) {
 				pe.printStackTrace();
+				throw pe;
 			}
 
 			return dateDir;
@@ -436,11 +445,11 @@ public class Template {
 			return outputFileName;
 		} catch (java.io.IOException ioe) {
 			ioe.printStackTrace();
+			throw ioe;
 		} catch (ParsePropertyException pe) {
 			pe.printStackTrace();
+			throw pe;
 		}
-
-		return outputFileName;
 	}
 
 	private String getTemplateRelativeFilePath() throws Exception {
