@@ -157,7 +157,7 @@ public class AttachmentManage extends BaseBO implements Serializable{
 				for(int j=0;j<t01_attachment_hisList.size();j++){
 					t01_attachment_his = (T01_attachment_his)t01_attachment_hisList.get(j);
 					t01_attachment_his.setAttachkey(newAttachkey);
-					t01_attachment_his_pmpDAO.insertT01_attachment_his(t01_attachment_his);
+					t01_attachment_hisDAO.insertT01_attachment_his(sqlMap, t01_attachment_his);
 				}
 			}
 			return true;
