@@ -905,16 +905,17 @@ public class T01_attachmentAction extends BaseAction {
 		byte[] buffer = new byte[8192];
 		int bytesRead = 0;
 
-		if (tfile != null) {
+		if (tfile.isFile()) {
 
 			response.setContentType(contentType);
 
 			response.setHeader("content-disposition","attachment;filename=\"" + filename
 							+ "\"");
 
+			FileInputStream is = null;
 			try {
 
-				FileInputStream is = new FileInputStream(tfile);
+				is = new FileInputStream(tfile);
 
 				BufferedOutputStream oStream = new BufferedOutputStream(response.getOutputStream());				
 
@@ -944,6 +945,13 @@ public class T01_attachmentAction extends BaseAction {
 				
 			
 				return actionMapping.findForward("");
+			} finally {
+				if (is != null) {
+					try {
+						is.close();
+					} catch (IOException e) {
+					}
+				}
 			}
 
 			return actionMapping.findForward("");
@@ -1014,6 +1022,10 @@ public class T01_attachmentAction extends BaseAction {
 
 		} catch (Exception e) {
 			e.printStackTrace();			
+			errors.add(org.apache.struts.action.ActionErrors.GLOBAL_MESSAGE,
+					new ActionMessage("error.common", e.getMessage()));
+			saveMessages(request, errors);
+			target = "failure";
 		}
 			return actionMapping.findForward(target);
 	}
@@ -1147,6 +1159,9 @@ public class T01_attachmentAction extends BaseAction {
 	
 			// 获取文件数据流	
 			boolean issucce = saveFileTo(request, sysConfig, "EDITFILE", filePath, "1");
+			if (!issucce) {
+				throw new Exception("文件保存失败！");
+			}
 			
 			if (issucce) {
 				File f = new File(filePath);
@@ -1161,8 +1176,8 @@ public class T01_attachmentAction extends BaseAction {
 				
 				t01_attachment.setAttachkey(attachkey);
 				t01_attachment.setSfilename(filename);
-				t01_attachment.setTfilename(tfilename);
-				t01_attachment.setTpath(realPath[1]);
+				t01_attachment.setTfilename(suffix_0ffice2007(tfilename));
+				t01_attachment.setTpath(suffix_0ffice2007(realPath[1]));
 				t01_attachment.setFilesize(new Integer(new Long(fileSize).intValue()));
 				t01_attachment.setCreatedate(DateUtils.getCurrTime());
 				t01_attachment.setCreator(currUserName);
