@@ -294,9 +294,9 @@ public class T01_attachment_newAction extends BaseAction
 
                         if (fname.indexOf(".") > -1)
                         {
-                            String[] file_ext = fname.split("\\.");
-                            newFileName = file_ext[0] + "_" + newvnum + "." +
-                                file_ext[1];
+                            int dot = fname.lastIndexOf('.');
+                            newFileName = fname.substring(0, dot) + "_" +
+                                newvnum + fname.substring(dot);
                         }
 
                         newfname = fileUpload.makeSaveFileNameMD5(newFileName);
@@ -548,6 +548,10 @@ public class T01_attachment_newAction extends BaseAction
         catch (Exception e)
         {
             e.printStackTrace();
+            errors.add("org.apache.struts.action.GLOBAL_MESSAGE",
+                new ActionMessage("error.common", e.getMessage()));
+            this.saveMessages(request, errors);
+            target = "failure";
         }
 
         return actionMapping.findForward(target);
@@ -646,9 +650,9 @@ public class T01_attachment_newAction extends BaseAction
 
                     if (filename.indexOf(".") > -1)
                     {
-                        String[] file_ext = filename.split("\\.");
-                        newFileName = file_ext[0] + "_" + newvnum + "." +
-                            file_ext[1];
+                        int dot = filename.lastIndexOf('.');
+                        newFileName = filename.substring(0, dot) + "_" +
+                            newvnum + filename.substring(dot);
                     }
 
                     tfilename = fileUpload.makeSaveFileNameMD5(newFileName);
@@ -664,6 +668,11 @@ public class T01_attachment_newAction extends BaseAction
 
             boolean issucce = saveFileTo(request, sysConfig, "EDITFILE",
                     newfilePath, "1");
+
+            if (!issucce)
+            {
+                throw new Exception("文件保存失败！");
+            }
 
             long fileSize = 0;
 
@@ -912,7 +921,7 @@ public class T01_attachment_newAction extends BaseAction
         byte[] buffer = new byte[8192];
         int bytesRead = 0;
 
-        if (tfile != null)
+        if (tfile.isFile())
         {
             response.setContentType(contentType);
             response.setHeader("content-disposition",
@@ -922,18 +931,25 @@ public class T01_attachment_newAction extends BaseAction
             {
                 FileInputStream is = new FileInputStream(tfile);
 
-                BufferedOutputStream oStream = new BufferedOutputStream(response.getOutputStream());
-
-                while ((bytesRead = is.read(buffer, 0, buffer.length)) != -1)
+                try
                 {
-                    oStream.write(buffer, 0, bytesRead);
+                    BufferedOutputStream oStream = new BufferedOutputStream(response.getOutputStream());
+
+                    while ((bytesRead = is.read(buffer, 0, buffer.length)) != -1)
+                    {
+                        oStream.write(buffer, 0, bytesRead);
+                    }
+
+                    oStream.flush();
+
+                    if (oStream != null)
+                    {
+                        oStream.close();
+                    }
                 }
-
-                oStream.flush();
-
-                if (oStream != null)
+                finally
                 {
-                    oStream.close();
+                    is.close();
                 }
 
                 response.flushBuffer();
@@ -1101,7 +1117,7 @@ public class T01_attachment_newAction extends BaseAction
         byte[] buffer = new byte[8192];
         int bytesRead = 0;
 
-        if (tfile != null)
+        if (tfile.isFile())
         {
             response.setContentType(contentType);
             response.setHeader("content-disposition",
@@ -1111,18 +1127,25 @@ public class T01_attachment_newAction extends BaseAction
             {
                 FileInputStream is = new FileInputStream(tfile);
 
-                BufferedOutputStream oStream = new BufferedOutputStream(response.getOutputStream());
-
-                while ((bytesRead = is.read(buffer, 0, buffer.length)) != -1)
+                try
                 {
-                    oStream.write(buffer, 0, bytesRead);
+                    BufferedOutputStream oStream = new BufferedOutputStream(response.getOutputStream());
+
+                    while ((bytesRead = is.read(buffer, 0, buffer.length)) != -1)
+                    {
+                        oStream.write(buffer, 0, bytesRead);
+                    }
+
+                    oStream.flush();
+
+                    if (oStream != null)
+                    {
+                        oStream.close();
+                    }
                 }
-
-                oStream.flush();
-
-                if (oStream != null)
+                finally
                 {
-                    oStream.close();
+                    is.close();
                 }
 
                 response.flushBuffer();
