@@ -479,7 +479,7 @@ public class BaseDAO extends JdbcDaoSupport implements Serializable{
         // endPage rows, number them with rownumber(), keep rowno above starpage; offset 20, size
         // 10 gives rows 21 to 30.
         if(datatype.toLowerCase().equals("oracle")){
-            sql="select t.*  from ("+sql+")t where rownum>"+starpage+" and rownum<="+endPage;
+            sql="select * from (select t.*, rownum as rowno from ("+sql+")t where rownum<="+endPage+") where rowno>"+starpage;
         }else{
             //返回最上面几记录
             sql="  select * from (select t.*, (rownumber() over()) as rowno from ("+sql+") t fetch  first "+endPage+" rows  only ) t where rowno >"+starpage;
