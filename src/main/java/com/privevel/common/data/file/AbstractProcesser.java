@@ -124,7 +124,7 @@ public abstract class AbstractProcesser implements Processer{
 		if (first) {
 			column.setType(type);
 			column.setLength(length);
-		} else if (type != column.getType()) {// 数据类型不一致时，统一用字符串类型
+		} else if (type != column.getType() && !StringUtils.isBlank(content)) {// 数据类型不一致时，统一用字符串类型
 			// length是当前值转换成字符串类型对应的长度
 			length = getLength(content, 1);
 			int currentLength = 0;// 当前字段字符串类型对应的长度
