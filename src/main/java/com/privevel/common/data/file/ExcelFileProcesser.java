@@ -10,6 +10,7 @@ import com.privevel.common.util.DateUtils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -328,16 +329,14 @@ public class ExcelFileProcesser extends AbstractProcesser {
 				result = DateUtils.dateToStringShort(cell.getDateCellValue());
 			} else {
 				double cellValue = cell.getNumericCellValue();
-				// Whole numbers print without decimals, e.g. 12.0 gives "12". Other values use the
-				// default DecimalFormat with grouping commas removed, which keeps three fraction
-				// digits at most. E.g. 1234.56789 gives "1234.568" in a locale that uses '.' for
-				// decimals.
+				// Whole numbers print without decimals, e.g. 12.0 gives "12". Other values print in
+				// plain notation with '.' as decimal mark and all fraction digits kept, e.g.
+				// 1234.56789 gives "1234.56789".
 				if (Math.rint(cellValue) == cellValue) {
 					DecimalFormat df = new DecimalFormat("#");
 					result = df.format(cellValue);
 				} else {
-					DecimalFormat df = new DecimalFormat();
-					result = StringUtils.remove(df.format(cellValue), ",");
+					result = BigDecimal.valueOf(cellValue).toPlainString();
 				}
 			}
 			break;
