@@ -53,6 +53,7 @@ public class FlatFileProcesser extends AbstractProcesser {
                 // Whitespace-only lines count as blank. They still advance numberIndex so row
                 // numbers stay physical line numbers.
                 if (StringUtils.isBlank(line)) {
+                    if (importFlatFileDto.isContainTitle() && numberIndex == importFlatFileDto.getTitleIndex()) throw new FileProcessException("行号: " + (numberIndex + 1) + " 是空行，无法创建列标题，请检查标题所在行号是否正确！");
                     numberIndex++;
                     continue;
                 }
