@@ -3,6 +3,8 @@ package com.privevel.common.data.importing.excel.poi;
 import com.privevel.common.data.importing.A_ImportingData;
 import com.privevel.common.util.StringUtils;
 
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +43,12 @@ public abstract class A_Poi2007ImprotingData extends A_ImportingData {
 			// A supplied input stream takes precedence over the file path.
 			workbook = new XSSFWorkbook(getInputStream());
 		}else{
-			workbook = new XSSFWorkbook(dto.getCommon_file_path_name()); 
+			InputStream in = new FileInputStream(dto.getCommon_file_path_name());
+			try{
+				workbook = new XSSFWorkbook(in);
+			}finally{
+				in.close();
+			}
 		}
 	}
 	
@@ -54,6 +61,9 @@ public abstract class A_Poi2007ImprotingData extends A_ImportingData {
 		// keyed by sheet name.
 		if(!StringUtils.isEmpty(dto.getExcel_sheet_name())){
 			XSSFSheet sheet = workbook.getSheet(dto.getExcel_sheet_name());
+			if(sheet == null){
+				throw new Exception("Sheet not found: " + dto.getExcel_sheet_name());
+			}
 			List dataList = cycleSheetRow2List(sheet);
 			dataMap.put(sheet.getSheetName(), dataList);
 			
@@ -116,6 +126,7 @@ public abstract class A_Poi2007ImprotingData extends A_ImportingData {
 	
 	protected List cycleSheetCell2List(XSSFRow row) throws Exception{
 		List rowList = new ArrayList();
+		if(row == null) return rowList;
 		
 		for(int i = 0; i < row.getLastCellNum();i++){
 			XSSFCell cell = row.getCell(i);
