@@ -53,6 +53,9 @@ public abstract class A_PoiImportingData extends A_ImportingData {
 		// keyed by sheet name.
 		if(!StringUtils.isEmpty(dto.getExcel_sheet_name())){
 			HSSFSheet sheet = workbook.getSheet(dto.getExcel_sheet_name());
+			if(sheet == null){
+				throw new Exception("Sheet not found: " + dto.getExcel_sheet_name());
+			}
 			List dataList = cycleSheetRow2List(sheet);
 			dataMap.put(sheet.getSheetName(), dataList);
 			
@@ -84,7 +87,7 @@ public abstract class A_PoiImportingData extends A_ImportingData {
 		for(int i = start; i <= sheet.getLastRowNum(); i++){
 			HSSFRow row = sheet.getRow(i);
 			
-			List rowList = cycleSheetCell2List(row);
+			List rowList = row == null ? new ArrayList() : cycleSheetCell2List(row);
 			
 			dataList.add(rowList);
 		}
