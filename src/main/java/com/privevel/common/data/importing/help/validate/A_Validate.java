@@ -71,6 +71,9 @@ public abstract class A_Validate {
 	private void filterValidateColumnMap() {
 		List filterColumnList = new ArrayList();
 		List columnList = dto.getColumnListOfMap();
+		if (columnList == null) {
+			return;
+		}
 
 		for (int i = 0; i < columnList.size(); i++) {
 			Map columnMap = (Map) columnList.get(i);
