@@ -17,11 +17,13 @@ public class SimpleValidate extends A_Validate{
 	protected void validateType() throws Exception {
 		for (int i = 0; i < dto.getDataList().size(); i++) {
 			List rowList = (List) dto.getDataList().get(i);
+			// Empty rows are not inserted, so they are not checked either.
+			if (rowList.size() < 1) continue;
 			
 			// Values are matched to columns by position, so the filtered column list must line up
 			// with each row.
-			for(int j=0;j<rowList.size();j++){
-				String value = (String) rowList.get(j);
+			for(int j=0;j<dto.getColumnListOfMap().size();j++){
+				String value = j < rowList.size() ? (String) rowList.get(j) : "";
 				Map columnMap = (Map)dto.getColumnListOfMap().get(j);
 				// The value is written into the shared column map and overwrites the previous
 				// row's value.
