@@ -35,6 +35,10 @@ public class LengthType extends A_Type {
 				Integer.parseInt(pointValue);
 			} catch (Exception e) {
 			}
+			if (pointValue.length() > dto.getColumn_point()
+					|| value.replace("-", "").getBytes().length - 1 > dto.getColumn_length()) {
+				setValMessage();
+			}
 		} else{
 			if (value.getBytes().length > dto.getColumn_length()) {
 				setValMessage();
