@@ -10,16 +10,21 @@ public class OracleColumnValue extends ColumnValueAbstract {
 
 	private static String timestamp_format = "'YYYY-MM-DD HH24:MI:SS'";
 
+	private static String quoteValue(String value) {
+		if (value.length() >= 2 && value.startsWith("'") && value.endsWith("'")) {
+			value = value.substring(1, value.length() - 1);
+		}
+		return new StringBuilder().append("'").append(value.replace("'", "''")).append("'").toString();
+	}
+
 	@Override
 	protected void getColumnDateValue() {
-		// 如果字段的值没有单引号，加一个吧
+		// 给字段的值加上单引号
 		if (dto.getColumn_value() == null){
 			return;
 		}
 		
-		if (dto.getColumn_value().indexOf("'") == -1) {
-			dto.setColumn_value(new StringBuilder().append("'").append(dto.getColumn_value()).append("'").toString());
-		}
+		dto.setColumn_value(quoteValue(dto.getColumn_value()));
 		if (ColumnConstant.COLUMN_TYPE_DATE_ORACLE.equalsIgnoreCase(dto.getColumn_type())) {
 			columnValue = new StringBuilder().append(date_funtion).append("(").append(dto.getColumn_value())
 					.append(", ").append(date_format).append(")").toString();
@@ -29,13 +34,11 @@ public class OracleColumnValue extends ColumnValueAbstract {
 
 	@Override
 	protected void getColumnTimestampValue() {
-		// 如果字段的值没有单引号，加一个吧
+		// 给字段的值加上单引号
 		if (dto.getColumn_value() == null){
 			return;
 		}
-		if (dto.getColumn_value().indexOf("'") == -1) {
-			dto.setColumn_value(new StringBuilder().append("'").append(dto.getColumn_value()).append("'").toString());
-		}
+		dto.setColumn_value(quoteValue(dto.getColumn_value()));
 		if (ColumnConstant.COLUMN_TYPE_TIMESTAMP_ORACLE.equalsIgnoreCase(dto.getColumn_type())) {
 			columnValue = new StringBuilder().append(date_funtion).append("(").append(dto.getColumn_value())
 					.append(", ").append(timestamp_format).append(")").toString();
