@@ -63,7 +63,7 @@ public class RowData implements Serializable {
 			return "";
 		if(data==null || data.isEmpty())
 			return "";
-		return data.get(columnCode);
+		return StringUtils.defaultString(data.get(columnCode));
 	}
 	
 	/**
