@@ -32,8 +32,9 @@ public class ExcelDataUtil {
 		String format = cell.getCellStyle().getDataFormatString();
 		if (StringUtils.isBlank(format))
 			return false;
+		format = format.replaceAll("\\[[^\\]]*\\]", "");
 		for (String day : DATE_KEY_WORDS) {
-			// Any keyword found anywhere in the format string, for example "yyyy-mm" or "m",
+			// Any keyword found in the format string outside [...] sections, for example "yyyy-mm" or "m",
 			// counts as a date.
 			if (StringUtils.contains(format, day))
 				return true;
