@@ -192,7 +192,11 @@ public class Poi2003Manager {
 		} else if (HSSFCell.CELL_TYPE_FORMULA == cell.getCellType()
 				&& HSSFCell.CELL_TYPE_NUMERIC == cell.getCachedFormulaResultType()) {
 			// 公式（数值结果）
-			cellValue = String.valueOf((int)Math.rint(cell.getNumericCellValue()));
+			if (ExcelDataUtil.isCellDateFormatted(cell)){
+				cellValue = DateUtils.dateToStringShort(cell.getDateCellValue());
+			} else {
+				cellValue = String.valueOf((int)Math.rint(cell.getNumericCellValue()));
+			}
 		}
 		// Formulas with a non-numeric cached result, and any other cell type, return "".
 		return cellValue;
