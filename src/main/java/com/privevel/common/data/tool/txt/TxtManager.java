@@ -13,7 +13,12 @@ public class TxtManager {
      */
     public static List<String> getReadTxtListByLine(String localPath)
             throws Exception {
-        return getReadTxtListByLine(new FileInputStream(localPath));
+        FileInputStream fis = new FileInputStream(localPath);
+        try {
+            return getReadTxtListByLine(fis);
+        } finally {
+            fis.close();
+        }
     }
 
     public static List<String> getReadTxtListByLine(final InputStream is)
@@ -32,9 +37,14 @@ public class TxtManager {
     public static List<String> getReadTxtListByLineLimit(String localPath,
             int offset,
             int limit) throws Exception {
-        return getReadTxtListByLineLimit(new FileInputStream(localPath),
-                offset,
-                limit);
+        FileInputStream fis = new FileInputStream(localPath);
+        try {
+            return getReadTxtListByLineLimit(fis,
+                    offset,
+                    limit);
+        } finally {
+            fis.close();
+        }
     }
 
     /**
@@ -65,7 +75,12 @@ public class TxtManager {
 
     public static List<String> getReadTxtListByLineLimit(String localPath,
             int offset) throws Exception {
-        return getReadTxtListByLineLimit(new FileInputStream(localPath), offset);
+        FileInputStream fis = new FileInputStream(localPath);
+        try {
+            return getReadTxtListByLineLimit(fis, offset);
+        } finally {
+            fis.close();
+        }
     }
 
     /**
