@@ -594,7 +594,7 @@ public static String getDbUseCodeByConn(Connection conn){
 
 		public static int getEndRow(int totalRow, int intPageSize, int intPage,
 				int startRow) {
-			return SQLExecuteBase.getEndRow(totalRow, intPageSize, intPage);
+			return SQLExecuteBase.getEndRow(totalRow, intPageSize, intPage, startRow);
 		}
 		
 		
