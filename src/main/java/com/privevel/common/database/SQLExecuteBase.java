@@ -588,7 +588,7 @@ public abstract class SQLExecuteBase implements I_SqlSingDef {
                             values = timestamp.getTime();
                         Date d = new Date();
                         d.setTime(values);
-                        hLine.put(colName, DateUtils.dateToString(d));
+                        hLine.put(colName, timestamp == null ? "" : DateUtils.dateToString(d));
                     } else {
                         //如果不是时间字段字符数据进行转换
                         String values = rs.getString(ii);
@@ -684,6 +684,9 @@ public abstract class SQLExecuteBase implements I_SqlSingDef {
 
                         String values = rs.getString(ii);
                         hLine.put(colName, values);
+                    } else {
+
+                        hLine.put(colName, rs.getObject(ii));
                     }
                     //ARRAY是一个数组，这里尚未进行处理。
                 }
@@ -795,7 +798,7 @@ public abstract class SQLExecuteBase implements I_SqlSingDef {
                             values = timestamp.getTime();
                         Date d = new Date();
                         d.setTime(values);
-                        hLine.put(colName, DateUtils.dateToString(d));
+                        hLine.put(colName, timestamp == null ? "" : DateUtils.dateToString(d));
                     } else {
                         //如果不是时间字段字符数据进行转换
                         String values = rs.getString(ii);
@@ -1127,7 +1130,7 @@ public abstract class SQLExecuteBase implements I_SqlSingDef {
                                         .intValue());
                     } else {
                         logger.debug("para==" + (j + 1) + "=="
-                                + list.get(j).toString());
+                                + list.get(j));
                         if (list.get(j) instanceof String) {
                             pstmt.setObject(j + 1, interlize(
                                     (String) list.get(j), dbUseCode));
@@ -1533,8 +1536,8 @@ public abstract class SQLExecuteBase implements I_SqlSingDef {
     public static boolean isGroupCols(String sql) {
         sql = replaceSqlSpecialChar(sql);
         try {
-            //判断是否有 count()、max()、min()、avg() 这些聚合函数调用
-            String regEx = "\\s*((COUNT)|(MAX)|(AVG)|(MIN)|(AVG)){1}\\s*\\([^)]+\\)";
+            //判断是否有 count()、max()、min()、avg()、sum() 这些聚合函数调用
+            String regEx = "\\s*((COUNT)|(MAX)|(AVG)|(MIN)|(SUM)){1}\\s*\\([^)]+\\)";
             boolean flag = isRegex(sql, regEx);
             if (flag) {
                 return true;
@@ -1612,8 +1615,8 @@ public abstract class SQLExecuteBase implements I_SqlSingDef {
         int[] index = getSelectAndFromIndexBySql(sql);
         // Only the select list is replaced, and any text before "select" is kept. For "select a,b
         // from t where x=?" this gives "SELECT COUNT(*)  from t where x=?", so the parameter list
-        // still lines up. The pattern is non-greedy and "." does not cross newlines, so it stops
-        // at the first "from" on the same line as "select".
+        // still lines up. The pattern is non-greedy and "." also matches line breaks, so it stops
+        // at the first "from" after "select".
         return sql.substring(0, index[0]) + "SELECT COUNT(*) " + sql.substring(index[1]);
     }
 
@@ -1628,7 +1631,7 @@ public abstract class SQLExecuteBase implements I_SqlSingDef {
      */
     public static int[] getSelectAndFromIndexBySql(String sql) {
         String regEx = "select.*?from";
-        Pattern p = Pattern.compile(regEx, Pattern.CASE_INSENSITIVE);
+        Pattern p = Pattern.compile(regEx, Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
         Matcher matcher = p.matcher(sql);
         StringBuffer sb = new StringBuffer();
         int[] index = new int[2];
@@ -1640,12 +1643,30 @@ public abstract class SQLExecuteBase implements I_SqlSingDef {
                 // and index[1] is 8, the space, and substring(8) is " from t". When nothing
                 // matches, both indexes stay 0.
                 index[1] = matcher.end() - 5;
+                // A "from" inside brackets belongs to a subquery in the select list, so the next
+                // "from" is taken until every bracket before it is closed.
+                Matcher from = Pattern.compile("from", Pattern.CASE_INSENSITIVE).matcher(sql);
+                while (bracketDepth(sql.substring(index[0], index[1])) > 0 && from.find(index[1] + 5)) {
+                    index[1] = from.start() - 1;
+                }
             }
         } catch (Exception ex) {
             ex.printStackTrace();
             DbException.saveExceptionLog(logger, "2", ex);
         }
         return index;
+    }
+
+    // 未闭合的左括号个数
+    private static int bracketDepth(String s) {
+        int depth = 0;
+        for (int i = 0; i < s.length(); i++) {
+            if (s.charAt(i) == '(')
+                depth++;
+            else if (s.charAt(i) == ')')
+                depth--;
+        }
+        return depth;
     }
 
     /**
@@ -2302,7 +2323,7 @@ public abstract class SQLExecuteBase implements I_SqlSingDef {
                             values = timestamp.getTime();
                         Date d = new Date();
                         d.setTime(values);
-                        hLine.put(colName, DateUtils.dateToString(d));
+                        hLine.put(colName, timestamp == null ? "" : DateUtils.dateToString(d));
                     } else {
                         //如果不是时间字段字符数据进行转换
                         String values = rs.getString(ii);
