@@ -22,14 +22,17 @@ public abstract class DBfunc {
 	 *
 	 * @param date 日期字符串
 	 * @param fmt 数据库写法的格式，如 yyyy-mm-dd、yyyy-mm-dd hh24:mi:ss
-	 * @return java.sql.Date，无法转换时返回原字符串
+	 * @return java.sql.Date，格式含时分秒时为java.sql.Timestamp，无法转换时返回原字符串
 	 */
 	public Object vch2dt(String date, String fmt) {
 		String pattern = fmt.toLowerCase().replaceAll("mm", "MM")
 				.replaceAll("mi", "mm").replaceAll("hh24", "HH");
 		try {
-			return new java.sql.Date(new SimpleDateFormat(pattern).parse(date)
-					.getTime());
+			java.util.Date parsed = new SimpleDateFormat(pattern).parse(date);
+			if (pattern.matches(".*[Hhms].*")) {
+				return new java.sql.Timestamp(parsed.getTime());
+			}
+			return new java.sql.Date(parsed.getTime());
 		} catch (ParseException e) {
 			return date;
 		}
