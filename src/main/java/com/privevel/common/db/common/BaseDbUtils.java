@@ -61,6 +61,35 @@ public class BaseDbUtils implements I_SqlSingDef {
 	 */
 	private int queryMaxCount =5;
 	
+	private boolean takeMetSlot(){
+		synchronized(metQueryStmt){
+			if(MetQueryStatement.queryCount < queryMaxCount){
+				MetQueryStatement.queryCount++;
+				return true;
+			}
+			return false;
+		}
+	}
+	
+	private void releaseMetSlot(String key){
+		synchronized(metQueryStmt){
+			MetQueryStatement.queryCount--;
+			metQueryStmt.remove(key);
+		}
+	}
+	
+	private void putMetStmt(String key, MetQueryStatement queryStmt){
+		synchronized(metQueryStmt){
+			metQueryStmt.put(key, queryStmt);
+		}
+	}
+	
+	private void removeMetStmt(String key){
+		synchronized(metQueryStmt){
+			metQueryStmt.remove(key);
+		}
+	}
+	
 	/**
 	 * 执行返回第一行第一列
 	 * @param conn
@@ -132,9 +161,8 @@ public class BaseDbUtils implements I_SqlSingDef {
 			  // The shared counter is raised only when a slot is free, and countFlag records that.
 			  // The finally block then gives back exactly the slot this call took. A refused call
 			  // throws before the parameters are filled or the query runs.
-			  if(MetQueryStatement.queryCount < queryMaxCount ){	
+			  if(takeMetSlot()){	
 				  countFlag = true;
-				  MetQueryStatement.queryCount++;
 				  MetQueryStatement queryStmt = new MetQueryStatement();
 				  SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");	
 		      		
@@ -147,7 +175,7 @@ public class BaseDbUtils implements I_SqlSingDef {
 			      // metQueryStmt is static and holds one entry per key. A second running call
 			      // under the same username replaces the first entry, and whichever call finishes
 			      // first removes it.
-			      metQueryStmt.put(key, queryStmt);
+			      putMetStmt(key, queryStmt);
 			  }else {
 			    	throw new DbException("查询超过用户数量限制");
 			   }						
@@ -157,7 +185,7 @@ public class BaseDbUtils implements I_SqlSingDef {
 				result = rs.getString(1);
 			}
 			logger.info("SQL执行成功:"+sql+" \nparm:"+params);
-			metQueryStmt.remove(key);
+			removeMetStmt(key);
 		} catch (DbException e) {
 			
 			logger.error("查询超过用户数量限制");
@@ -173,8 +201,7 @@ public class BaseDbUtils implements I_SqlSingDef {
 			// because the removal in the try block is skipped when the query throws.
 			if(countFlag){
 				System.out.println(MetQueryStatement.queryCount+"===============================================================================");
-				MetQueryStatement.queryCount--;
-				metQueryStmt.remove(key);
+				releaseMetSlot(key);
 			}
 			DbUtils.close(rs);
 			DbUtils.close(pStmt);
@@ -274,7 +301,7 @@ public class BaseDbUtils implements I_SqlSingDef {
 					for(int i=1;i<=colLen;i++){
 						colList.add(StringUtils.trimToEmpty(rs.getString(i)));
 					}
-					if(countRec++ > 20000)break;
+					if(countRec++ >= 20000)break;
 					result.add(colList);				
 				}
 			}else{
@@ -283,7 +310,7 @@ public class BaseDbUtils implements I_SqlSingDef {
 					for(int i=1;i<=colLen;i++){
 						colList.add(rs.getObject(i));
 					}
-					if(countRec++ > 20000)break;
+					if(countRec++ >= 20000)break;
 					result.add(colList);				
 				}
 			}			
@@ -403,9 +430,9 @@ public class BaseDbUtils implements I_SqlSingDef {
 			
 			 pStmt = conn.prepareStatement(sql);
 			 pStmt.setMaxRows(maxQryRec);
-			 // The counter is raised only after the entry is registered. The same slot rule
+			 // The counter is raised before the entry is registered. The same slot rule
 			 // applies: the finally block decrements only when countFlag is set.
-			 if(MetQueryStatement.queryCount< queryMaxCount ){
+			 if(takeMetSlot()){
 				 countFlag = true;
 				 MetQueryStatement queryStmt = new MetQueryStatement();
 				 SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");	
@@ -418,8 +445,7 @@ public class BaseDbUtils implements I_SqlSingDef {
 			     queryStmt.setUsername("");
 			     queryStmt.setStartdate(datetime);
 			     queryStmt.setKey(key);
-			     metQueryStmt.put(key, queryStmt);
-			     MetQueryStatement.queryCount++;
+			     putMetStmt(key, queryStmt);
 				 DbUtils.fillStatement(pStmt, params);			
 				 pStmt.setQueryTimeout(this.max_qry_time);
 				 rs = pStmt.executeQuery();
@@ -438,7 +464,7 @@ public class BaseDbUtils implements I_SqlSingDef {
 				 }			
 			
 				 logger.info("SQL执行成功:"+sql+" \nparm:"+params);
-				 metQueryStmt.remove(key);
+				 removeMetStmt(key);
 			 }else{
 				 throw new DbException("查询超过用户数量限制");
 			 }
@@ -452,9 +478,8 @@ public class BaseDbUtils implements I_SqlSingDef {
 			throw new DbException(e.getMessage());
 		 }finally{
 			 if(countFlag){
-				 MetQueryStatement.queryCount--;
+				 releaseMetSlot(key);
 			 }
-			 metQueryStmt.remove(key);
 			 DbUtils.close(rs);
 			 DbUtils.close(pStmt);
 		 }
@@ -546,9 +571,8 @@ public class BaseDbUtils implements I_SqlSingDef {
 			rs = pStmt.executeQuery();
 			// The statement has already been prepared, filled and executed by this point. A call
 			// refused here has still run its query; the limit only gates reading the rows.
-			if(MetQueryStatement.queryCount < queryMaxCount ){
+			if(takeMetSlot()){
 				countFlag = true;
-				MetQueryStatement.queryCount++;
 				MetQueryStatement queryStmt = new MetQueryStatement();
 				SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");						
 			
@@ -559,7 +583,7 @@ public class BaseDbUtils implements I_SqlSingDef {
 			    queryStmt.setUsername("");
 			    queryStmt.setStartdate(datetime);
 			    queryStmt.setKey(key);
-			    metQueryStmt.put(key, queryStmt);
+			    putMetStmt(key, queryStmt);
 			    ResultSetMetaData metadata = rs.getMetaData();
 			    int colLen = metadata.getColumnCount();
 			
@@ -588,7 +612,7 @@ public class BaseDbUtils implements I_SqlSingDef {
 					}
 				}			
 				logger.info("SQL执行成功:"+sql+" \nparm:"+params);
-				metQueryStmt.remove(key);
+				removeMetStmt(key);
 			}else{
 			    	throw new DbException("查询超过用户数量限制");
 			}	
@@ -602,9 +626,8 @@ public class BaseDbUtils implements I_SqlSingDef {
 			throw new DbException(e.getMessage());
 		}finally{
 			if(countFlag){
-				MetQueryStatement.queryCount--;
+				releaseMetSlot(key);
 			}
-			metQueryStmt.remove(key);
 			DbUtils.close(rs);
 			DbUtils.close(pStmt);
 		}
@@ -628,19 +651,18 @@ public class BaseDbUtils implements I_SqlSingDef {
 			return result;
 		}		
 		try {
-			if(MetQueryStatement.queryCount< queryMaxCount ){
+			if(takeMetSlot()){
 				countFlag = true;
-				MetQueryStatement.queryCount++;
 				MetQueryStatement queryStmt = new MetQueryStatement();
 				SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");	
 				String datetime = time.format(new java.util.Date());
+				pStmt = conn.prepareStatement(sql);
 				queryStmt.setPstmt(pStmt);
 				queryStmt.setConn(conn);
 				queryStmt.setUsername("");
 				queryStmt.setStartdate(datetime);
 				queryStmt.setKey(key);
-				metQueryStmt.put(key, queryStmt);
-				pStmt = conn.prepareStatement(sql);
+				putMetStmt(key, queryStmt);
 				pStmt.setMaxRows(tmpMaxQryRec);
 				DbUtils.fillStatement(pStmt, params);			
 				pStmt.setQueryTimeout(this.max_qry_time);
@@ -673,9 +695,8 @@ public class BaseDbUtils implements I_SqlSingDef {
 			throw new DbException(e.getMessage());
 		}finally{
 			if(countFlag){
-				MetQueryStatement.queryCount--;
+				releaseMetSlot(key);
 			}
-			metQueryStmt.remove(key);
 			DbUtils.close(rs);
 			DbUtils.close(pStmt);
 		}
@@ -719,7 +740,7 @@ public class BaseDbUtils implements I_SqlSingDef {
 						colMap.put(metadata.getColumnName(i).toLowerCase(), rs.getObject(i));
 					}
 				}
-				if(countRec++ > 20000)break;
+				if(countRec++ >= 20000)break;
 				// LinkedHashMap keeps query order. A repeated key value replaces the earlier row's
 				// map but keeps the earlier position.
 				result.put(rs.getString(key), colMap);				
@@ -774,7 +795,7 @@ public class BaseDbUtils implements I_SqlSingDef {
 				for(int i=1;i<=colLen;i++){
 					BeanUtils.setProperty(vo, metadata.getColumnName(i).toLowerCase(), rs.getObject(i));
 				}
-				if(countRec++ > 20000)break;
+				if(countRec++ >= 20000)break;
 				
 				
 				// A repeated key value replaces the earlier bean but keeps the earlier position in
@@ -893,8 +914,7 @@ public class BaseDbUtils implements I_SqlSingDef {
 			pStmt.setQueryTimeout(this.max_qry_time);
 			// The same slot rule as the readers applies. The update runs only when a slot is free,
 			// and the finally block gives the slot back.
-			if(MetQueryStatement.queryCount < queryMaxCount ){	
-				MetQueryStatement.queryCount++;
+			if(takeMetSlot()){	
 				countFlag = true;
 				MetQueryStatement queryStmt = new MetQueryStatement();
 				SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");	
@@ -906,7 +926,7 @@ public class BaseDbUtils implements I_SqlSingDef {
 			    queryStmt.setUsername("");
 			    queryStmt.setStartdate(datetime);
 			    queryStmt.setKey(key);
-			    metQueryStmt.put(key, queryStmt);
+			    putMetStmt(key, queryStmt);
 				DbUtils.fillStatement(pStmt, args);
 			
 				result = pStmt.executeUpdate();
@@ -915,7 +935,7 @@ public class BaseDbUtils implements I_SqlSingDef {
 					logger.debug("SQL执行成功:"+sql+" 影响记录数："+result);
 					logger.debug("执行参数:"+args);
 				}
-				metQueryStmt.remove(key);
+				removeMetStmt(key);
 			}else{
 				throw new DbException("查询超过用户数量限制");
 			}
@@ -931,9 +951,8 @@ public class BaseDbUtils implements I_SqlSingDef {
 			throw new DbException(e.getMessage());
 		}finally{
 			if(countFlag){
-				MetQueryStatement.queryCount--;
+				releaseMetSlot(key);
 			}
-			metQueryStmt.remove(key);
 			DbUtils.close(pStmt);
 		}
 		return result;
@@ -1044,7 +1063,7 @@ public class BaseDbUtils implements I_SqlSingDef {
 			if(rs.next()){
 				byte[] longraw=rs.getBytes(1); 
 				// The bytes are decoded with the platform default charset.
-				result =new String(longraw,0,longraw.length);
+				result =longraw==null?null:new String(longraw,0,longraw.length);
 			}		
 			logger.info("SQL执行成功:"+sql+" \nparm:"+params);
 		} catch (SQLException e) {
@@ -1296,9 +1315,9 @@ public class BaseDbUtils implements I_SqlSingDef {
 				if(isChgColToString){
 					// Keys are the lower-cased values of keyColName. A repeated key keeps its
 					// first position and takes the last value.
-					result.put(rs.getString(keyColName).toLowerCase(), StringUtils.trimToEmpty(rs.getString(valueColName)));
+					result.put(StringUtils.lowerCase(rs.getString(keyColName)), StringUtils.trimToEmpty(rs.getString(valueColName)));
 				}else{
-					result.put(rs.getString(keyColName).toLowerCase(), rs.getObject(valueColName));
+					result.put(StringUtils.lowerCase(rs.getString(keyColName)), rs.getObject(valueColName));
 				}
 				
 				if(countRec++ > 20000)break;
