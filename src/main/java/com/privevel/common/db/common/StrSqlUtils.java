@@ -106,7 +106,7 @@ public class StrSqlUtils implements I_SqlSingDef {
       String dataSql = "," + "insert" + "," + "update" + "," +
           "delete" + "," + "drop" + "," +
           "truncate" + "," + "create" + "," +
-          "alert" + ",";
+          "alter" + ",";
       String[] sqlArray = StringUtils.split(sql, " ");
       int len = sqlArray.length < 4 ? sqlArray.length : 4;
       for (int j = 0; j < sqlArray.length; j++) {
@@ -139,13 +139,32 @@ public class StrSqlUtils implements I_SqlSingDef {
   */
   public static String getCountSql(String inSql) {
     String strSql = clrOrderBy(clearSql(inSql));
-    if (isCompSql(inSql)) {
+    if (isCompSql(strSql)) {
       return "select count(1) from (" + strSql + ") t_" +
         RandomStringUtils.randomAlphanumeric(10);
     } else {     
       return "select count(1) " +
-        strSql.substring(strSql.indexOf(" from "));
+        strSql.substring(topFromIndex(strSql));
     }
+  }
+
+  // 取最外层(不在括号和引号内)的" from "位置
+  private static int topFromIndex(String sql) {
+    int depth = 0;
+    boolean inQuote = false;
+    for (int i = 0; i < sql.length(); i++) {
+      char c = sql.charAt(i);
+      if (c == '\'') {
+        inQuote = !inQuote;
+      } else if (!inQuote && c == '(') {
+        depth++;
+      } else if (!inQuote && c == ')') {
+        depth--;
+      } else if (!inQuote && depth == 0 && sql.startsWith(" from ", i)) {
+        return i;
+      }
+    }
+    return sql.indexOf(" from ");
   }
 
   /****************************************************************************
@@ -217,7 +236,7 @@ public class StrSqlUtils implements I_SqlSingDef {
           buf.append(' ');
         }
       }
-      if (currChar == '-' && nextChar == '-') { //注释标志  --
+      if (!inQuotesFlag && currChar == '-' && nextChar == '-') { //注释标志  --
         commFlag = true;
         buf.append(' ');
         i++;
@@ -266,6 +285,7 @@ public class StrSqlUtils implements I_SqlSingDef {
 
       }
     }
+    nextChar = tmpSql.charAt(len - 1); // 末尾补的空格；成对的''或--可能已在循环中取走最后一个字符
     if (nextChar == ')') {
       buf.append(' ').append(nextChar);
     } else {
