@@ -175,7 +175,7 @@ public abstract class DefaultDbQuery implements I_DatabaseQuery, I_SqlSingDef {
 			t05_md_exec_log.setErrdes(new StringBuilder("数据库错误：ErrorCode=[")
 					.append(e.getErrorCode()).append("],SQLState=[")
 					.append(e.getSQLState()).append("],msg=")
-					.append(StringUtils.substring(e.getMessage(), 450))
+					.append(StringUtils.substring(e.getMessage(), 0, 450))
 					.toString());
 
 			insertT05_md_exec_log(t05_md_exec_log);
@@ -258,7 +258,7 @@ public abstract class DefaultDbQuery implements I_DatabaseQuery, I_SqlSingDef {
 			t05_md_exec_log.setErrdes(new StringBuilder("数据库错误：ErrorCode=[")
 					.append(e.getErrorCode()).append("],SQLState=[")
 					.append(e.getSQLState()).append("],msg=")
-					.append(StringUtils.substring(e.getMessage(), 450))
+					.append(StringUtils.substring(e.getMessage(), 0, 450))
 					.toString());
 			insertT05_md_exec_log(t05_md_exec_log);
 			throw new DbException(e.getMessage());
