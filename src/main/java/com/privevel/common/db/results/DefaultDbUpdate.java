@@ -136,7 +136,7 @@ public class DefaultDbUpdate implements I_DatabaseUpdate, I_SqlSingDef{
 			}
 			conn.commit();
 		}catch(Exception e){
-			try{conn.rollback();}catch(SQLException e1){e1.printStackTrace();}
+			try{if(conn!=null)conn.rollback();}catch(SQLException e1){e1.printStackTrace();}
 			e.printStackTrace();
 			throw new DbException(e.getMessage());
 		}finally{
@@ -161,7 +161,7 @@ public class DefaultDbUpdate implements I_DatabaseUpdate, I_SqlSingDef{
 		} catch (Exception e) {
 			try{
 				affectRows=-1;
-				conn.rollback();
+				if(conn!=null)conn.rollback();
 			}catch(SQLException e1){
 				affectRows=-1;
 				e1.printStackTrace();
@@ -184,7 +184,7 @@ public class DefaultDbUpdate implements I_DatabaseUpdate, I_SqlSingDef{
 		} catch (Exception e) {
 			try{
 				affectRows=-1;
-				conn.rollback();
+				if(conn!=null)conn.rollback();
 			}catch(SQLException e1){
 				affectRows=-1;
 				e1.printStackTrace();
@@ -209,7 +209,7 @@ public class DefaultDbUpdate implements I_DatabaseUpdate, I_SqlSingDef{
 			}
 			conn.commit();
 		}catch(Exception e){
-			try{conn.rollback();}catch(SQLException e1){e1.printStackTrace();}
+			try{if(conn!=null)conn.rollback();}catch(SQLException e1){e1.printStackTrace();}
 			e.printStackTrace();
 			throw new DbException(e.getMessage());
 		}finally{
