@@ -96,7 +96,7 @@ public class Db2Query extends DefaultDbQuery {
 						isFirst = false;
 						// The first aggregate gets a leading comma only if something precedes it
 						// in the select list: group columns, or the total label.
-						if (grpCols.length() > 1 || isTotal) {
+						if (grpCols.length() > 0 || isTotal) {
 							sumColsBf.append(",");
 						}
 					}
@@ -116,7 +116,10 @@ public class Db2Query extends DefaultDbQuery {
 		}
 		// Count is emitted once as count(1) sum_count, whatever the sum columns are.
 		if (ArrayUtils.contains(stat_fun, "count")) {
-			sumColsBf.append(",count(1) ").append("sum_count");
+			if (sumColsBf.length() > 0 || selCols.length() > 0) {
+				sumColsBf.append(",");
+			}
+			sumColsBf.append("count(1) ").append("sum_count");
 		}
 
 		if (isCompSql) {
@@ -124,7 +127,7 @@ public class Db2Query extends DefaultDbQuery {
 			sb.append(strSql);
 			sb.append(") as avp_t");
 			if(!isTotal){
-				if (grpCols.length() > 1) {
+				if (grpCols.length() > 0) {
 					sb.append(" group by ").append(grpCols);
 				}
 			}
@@ -136,7 +139,7 @@ public class Db2Query extends DefaultDbQuery {
 			// StringIndexOutOfBoundsException.
 			sb.append(" ").append(strSql.substring(strSql.indexOf(" from ")));
 			if(!isTotal){
-				if(grpCols.length() > 1){
+				if(grpCols.length() > 0){
 					sb.append(" group by ").append(grpCols);
 				}
 			}
@@ -151,12 +154,12 @@ public class Db2Query extends DefaultDbQuery {
 
 
 	protected String getPageSql(String sql, int beginRec, int endRec) {
-		// The range is clamped so the start is at least 1 and the page ends at most 20000 rows
-		// past it. For example, begin 101 and end 50000 give end 20101. Rows begin..end are
+		// The range is clamped so the start is at least 1 and the page holds at most 20000 rows.
+		// For example, begin 101 and end 50000 give end 20100. Rows begin..end are
 		// returned inclusive, numbered in the order the inner query yields them.
 		beginRec = beginRec < 1 ? 1 : beginRec;
 		//定制最大页长度
-		endRec = endRec - beginRec > 20000 ? beginRec + 20000 : endRec;
+		endRec = endRec - beginRec >= 20000 ? beginRec + 19999 : endRec;
 		StringBuffer sb = new StringBuffer(sql.length() + 128);
 		sb.append("select * from (select t.*, (rownumber() over()) as rowno from (");
 		sb.append(sql);
@@ -212,7 +215,7 @@ public class Db2Query extends DefaultDbQuery {
 
 		try {
 			conn = ds.getConnection();
-			String user = conn.getMetaData().getUserName().toUpperCase();
+			String user = StringUtils.isNotBlank(schemapattern) ? StringUtils.replace(schemapattern.trim().toUpperCase(), "'", "''") : conn.getMetaData().getUserName().toUpperCase();
 			user = "".equals(user) ? null : user;
 			StringBuffer sql = new StringBuffer();
 			sql.append("select \n");
@@ -243,7 +246,7 @@ public class Db2Query extends DefaultDbQuery {
 	            		T01_mt_col_pro dto1 = (T01_mt_col_pro)colList.get(i);
 			            if(StringUtils.trimToEmpty(dto1.getColtype()).equals("DECIMAL")){
 			            	shcontent.append(new StringBuilder(String.valueOf(dto1.getColename())).append("  ").append(dto1.getColtype()).append("(").append(dto1.getLength()).append(",").append(dto1.getScale()).append(") \n );").toString());
-			            }else if(StringUtils.trimToEmpty(dto1.getColtype()).equals("DATE")){
+			            }else if(ArrayUtils.contains(new String[]{"DATE", "INTEGER", "BIGINT", "SMALLINT", "DOUBLE"}, StringUtils.trimToEmpty(dto1.getColtype()))){
 			            	shcontent.append(new StringBuilder(String.valueOf(dto1.getColename())).append("  ").append(dto1.getColtype()).append(" \n );").toString());
 			            }else{
 			            	shcontent.append(new StringBuilder(String.valueOf(dto1.getColename())).append("  ").append(dto1.getColtype()).append("(").append(dto1.getLength()).append(") \n );").toString());
@@ -252,7 +255,7 @@ public class Db2Query extends DefaultDbQuery {
 	            		T01_mt_col_pro t01_mt_col_pro = (T01_mt_col_pro)colList.get(i);
 			            if(StringUtils.trimToEmpty(t01_mt_col_pro.getColtype()).equals("DECIMAL")){
 			            	shcontent.append(new StringBuilder(String.valueOf(t01_mt_col_pro.getColename())).append("  ").append(t01_mt_col_pro.getColtype()).append("(").append(t01_mt_col_pro.getLength()).append(",").append(t01_mt_col_pro.getScale()).append("), \n").toString());
-			            }else if(StringUtils.trimToEmpty(t01_mt_col_pro.getColtype()).equals("DATE")){
+			            }else if(ArrayUtils.contains(new String[]{"DATE", "INTEGER", "BIGINT", "SMALLINT", "DOUBLE"}, StringUtils.trimToEmpty(t01_mt_col_pro.getColtype()))){
 			            	shcontent.append(new StringBuilder(String.valueOf(t01_mt_col_pro.getColename())).append("  ").append(t01_mt_col_pro.getColtype()).append(", \n").toString());
 			            }else{
 			            	shcontent.append(new StringBuilder(String.valueOf(t01_mt_col_pro.getColename())).append("  ").append(t01_mt_col_pro.getColtype()).append("(").append(t01_mt_col_pro.getLength()).append("), \n").toString());
@@ -505,14 +508,14 @@ public class Db2Query extends DefaultDbQuery {
 			sb.append("select ").append(selCols).append(" from (");
 			sb.append(strSql);
 			sb.append(")  avp_t");
-			if(grpCols.length() > 1){
+			if(grpCols.length() > 0){
 				sb.append(" group by ").append(grpCols);
 			}
 		}
 		else {
 			sb.append("select ").append(selCols);
 			sb.append(" ").append(strSql.substring(strSql.indexOf(" from ")));
-			if(grpCols.length() > 1){
+			if(grpCols.length() > 0){
 				sb.append(" group by ").append(grpCols);
 			}
 		}
