@@ -96,9 +96,9 @@ public class OracleQuery extends DefaultDbQuery {
 					if (isFirst) {
 						isFirst = false;
 						// The first aggregate needs a leading comma only when something already
-						// precedes it: group columns (grpCols longer than one character) or, for
+						// precedes it: group columns (grpCols not empty) or, for
 						// the total row, the rowno literal.
-						if (grpCols.length() > 1 || isTotal) {
+						if (grpCols.length() > 0 || isTotal) {
 							sumColsBf.append(",");
 						}
 					} else {
@@ -127,7 +127,7 @@ public class OracleQuery extends DefaultDbQuery {
 			sb.append("select ").append(selCols).append(sumColsBf).append(" from (");
 			sb.append(strSql);
 			sb.append(")  avp_t");
-			if (!isTotal && grpCols.length() > 1) {
+			if (!isTotal && grpCols.length() > 0) {
 				sb.append(" group by ").append(grpCols);
 			}
 		} else {
@@ -135,7 +135,7 @@ public class OracleQuery extends DefaultDbQuery {
 			// Everything from the first " from " onward is reused, so strSql must contain " from "
 			// with the surrounding spaces.
 			sb.append(" ").append(strSql.substring(strSql.indexOf(" from ")));
-			if (!isTotal && grpCols.length() > 1) {
+			if (!isTotal && grpCols.length() > 0) {
 				sb.append(" group by ").append(grpCols);
 			}
 		}
@@ -153,10 +153,10 @@ public class OracleQuery extends DefaultDbQuery {
 	 */
 	@Override
 	protected String getPageSql(String sql, int beginRec, int endRec) {
-		// beginRec is raised to at least 1, and the window is capped at 20000 rows past it; for
-		// example 1..50000 becomes 1..20001.
+		// beginRec is raised to at least 1, and the window is capped at 20000 rows from it; for
+		// example 1..50000 becomes 1..20000.
 		beginRec = beginRec < 1 ? 1 : beginRec;
-		endRec = (endRec - beginRec) > 20000 ? beginRec + 20000 : endRec;
+		endRec = (endRec - beginRec) >= 20000 ? beginRec + 19999 : endRec;
 		StringBuffer sb = new StringBuffer(sql.length() + 128);
 		sb.append("select * from (select t.*, rownum as rowno from (");
 		sb.append(sql);
@@ -511,13 +511,13 @@ public class OracleQuery extends DefaultDbQuery {
 		HashMap<String, HashMap<String, String>> primaryMap = null;
 		try {
 			conn = ds.getConnection();
-			primaryMap = this.getPrimaryKeys(tableName, schemaPattern);
 			if (StringUtils.isEmpty(schemapattern)) {
 				schemaPattern = conn.getMetaData().getUserName().toUpperCase();
 			}else {
 				schemaPattern = schemapattern.toUpperCase();
 			}
-			String user = conn.getMetaData().getUserName().toUpperCase();
+			primaryMap = this.getPrimaryKeys(tableName, schemaPattern);
+			String user = StringUtils.replace(schemaPattern, "'", "''");
 			user = "".equals(user) ? null : user;
 			StringBuffer sql = new StringBuffer();
 			sql.append("select \n");
@@ -583,6 +583,7 @@ public class OracleQuery extends DefaultDbQuery {
 			throw new DbException(e.getMessage());
 		} finally {
 			DbUtils.close(rs);
+			DbUtils.close(ps);
 			DbUtils.close(conn);
 		}
 	}
@@ -659,6 +660,7 @@ public class OracleQuery extends DefaultDbQuery {
 			throw new DbException(ex.getMessage());
 		} finally {
 			DbUtils.close(rs);
+			DbUtils.close(ps);
 			DbUtils.close(conn);
 		}
 	}
@@ -793,13 +795,13 @@ public class OracleQuery extends DefaultDbQuery {
 			sb.append("select ").append(selCols).append(" from (");
 			sb.append(strSql);
 			sb.append(")  avp_t");
-			if (grpCols.length() > 1) {
+			if (grpCols.length() > 0) {
 				sb.append(" group by ").append(grpCols);
 			}
 		} else {
 			sb.append("select ").append(selCols);
 			sb.append(" ").append(strSql.substring(strSql.indexOf(" from ")));
-			if (grpCols.length() > 1) {
+			if (grpCols.length() > 0) {
 				sb.append(" group by ").append(grpCols);
 			}
 		}
