@@ -163,7 +163,7 @@ public class SybaseQuery extends DefaultDbQuery  {
 						isFirst = false;
 						// The first aggregate needs a leading comma only when group columns were
 						// already written before it.
-						if (grpCols.length()>1) sumColsBf.append(",");
+						if (grpCols.length()>0) sumColsBf.append(",");
 					}else{
 						sumColsBf.append(",");
 					}
@@ -181,7 +181,8 @@ public class SybaseQuery extends DefaultDbQuery  {
 			}
 		}
 		if (ArrayUtils.contains(stat_fun, "count")) {
-			sumColsBf.append(",count(1) ").append("sum_count");
+			if (sumColsBf.length()>0 || selCols.length()>0) sumColsBf.append(",");
+			sumColsBf.append("count(1) ").append("sum_count");
 		}
 		//增加分组SQL
 		if (isCompSql){//复杂SQL
@@ -192,11 +193,11 @@ public class SybaseQuery extends DefaultDbQuery  {
 			.append(tmp_tab).append(" from (");
 			sb.append(strSql);
 			sb.append(")  avp_t");
-			if (grpCols.length()>1) sb.append(" group by ").append(grpCols);
+			if (grpCols.length()>0) sb.append(" group by ").append(grpCols);
 		}else{
 			sb.append("select ").append(selCols).append(sumColsBf);
 			sb.append(", rowno=identity(10) into ").append(tmp_tab).append(strSql.substring(strSql.indexOf(" from ")));
-			if (grpCols.length()>1) sb.append(" group by ").append(grpCols);
+			if (grpCols.length()>0) sb.append(" group by ").append(grpCols);
 		}
 		sb.append("   select * from ").append(tmp_tab);
 		sb.append("   drop table ").append(tmp_tab).append("   ");
@@ -214,8 +215,8 @@ public class SybaseQuery extends DefaultDbQuery  {
 	 */
 	protected String getPageSql(String sql, int beginRec, int endRec){
 		beginRec = (beginRec < 1) ? 1 : beginRec;
-		// The window is capped at 20000 rows past beginRec: begin 1, end 50000 becomes end 20001.
-		endRec = (((endRec - beginRec)>20000)? (beginRec + 20000):endRec);//最多取20000行
+		// The window is capped at 20000 rows from beginRec: begin 1, end 50000 becomes end 20000.
+		endRec = (((endRec - beginRec)>=20000)? (beginRec + 19999):endRec);//最多取20000行
 		String tmp_tab="#tmp_"+RandomStringUtils.randomAlphanumeric(8);
 		StringBuffer sb=new StringBuffer(sql.length()+256);
 		// set rowcount stops the select-into after endRec rows, and the rowid filter below keeps
@@ -256,7 +257,7 @@ public class SybaseQuery extends DefaultDbQuery  {
 		// The Integer arguments are unboxed here, so a null beginRec or endRec throws
 		// NullPointerException.
 		beginRec = (beginRec < 1) ? 1 : beginRec;
-		endRec = (((endRec - beginRec)>20000)? (beginRec + 20000):endRec);//最多取20000行
+		endRec = (((endRec - beginRec)>=20000)? (beginRec + 19999):endRec);//最多取20000行
 		String tmp_tab="#tmp_"+RandomStringUtils.randomAlphanumeric(8);
 		StringBuffer sb=new StringBuffer(sql.length()+256);
 		sb.append(" set rowcount ").append(endRec).append(";");
