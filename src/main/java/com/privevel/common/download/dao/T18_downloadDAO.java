@@ -73,13 +73,13 @@ public class T18_downloadDAO extends BaseDAO {
 						.get(t18_download_dispData.getDloadtype()));
 
 			// Ö»ÓÃÓÚÏÔÊ¾´æµÄÊı¾İ
-			if (StringUtils.isNotEmpty((String) auditstatMap
+			if (t18_download_dispData.getAuditstat()!=null && StringUtils.isNotEmpty((String) auditstatMap
 					.get(t18_download_dispData.getAuditstat().trim())))
 				t18_download_dispData.setAuditstat_disp((String) auditstatMap
 						.get(t18_download_dispData.getAuditstat().trim()));
 
 			// Ö»ÓÃÓÚÏÔÊ¾´æµÄÊı¾İ
-			if (StringUtils.isNotEmpty((String) userMap
+			if (t18_download_dispData.getAppname()!=null && StringUtils.isNotEmpty((String) userMap
 					.get(t18_download_dispData.getAppname().trim())))
 				t18_download_dispData.setAppname_disp((String) userMap
 						.get(t18_download_dispData.getAppname().trim()));
