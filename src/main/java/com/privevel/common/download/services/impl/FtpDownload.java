@@ -11,6 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.commons.net.ftp.FTP;
 import org.apache.commons.net.ftp.FTPClient;
 import org.apache.commons.net.ftp.FTPFile;
 import org.apache.commons.net.ftp.FTPReply;
@@ -72,8 +73,8 @@ public class FtpDownload extends BaseEtlFileService {
 		if (!login())
 			return new ArrayList<String>();
 		List<String> fs = new ArrayList<String>();
-		// Lists the server's current working directory after login.
-		FTPFile ftpfiles[] = ftp.listFiles();
+		// Lists the given path on the server.
+		FTPFile ftpfiles[] = ftp.listFiles(SourcePath);
 
 		for (int i = 0; i < ftpfiles.length; i++) {
 			if (ftpfiles[i].isFile()) {
@@ -121,8 +122,9 @@ public class FtpDownload extends BaseEtlFileService {
 			for (int i = 0; i < ftpfiles.length; i++) {
 				// Matches on the text before the first dot, so "A01.zip" and "A01.tar.gz" both
 				// match key "A01", and the first match in the listing wins. A name with no dot
-				// makes substring throw, and the method then returns null through the outer catch.
+				// is skipped.
 				if (ftpfiles[i].isFile()
+						&& ftpfiles[i].getName().indexOf(".") >= 0
 						&& iso8859togbk(
 								ftpfiles[i].getName().substring(0,
 										ftpfiles[i].getName().indexOf(".")))
@@ -136,10 +138,14 @@ public class FtpDownload extends BaseEtlFileService {
 										ftpfiles[i].getName().length())));
 						
 						outputStream = new FileOutputStream(file);
-						ftp.retrieveFile(iso8859togbk(ftpfiles[i].getName()),
+						boolean retrieved = ftp.retrieveFile(ftpfiles[i].getName(),
 								outputStream);
 						outputStream.flush();
 						outputStream.close();
+						if (!retrieved) {
+							logger.error("文件下载错误：" + ftp.getReplyString());
+							return null;
+						}
 						logger.info("下载文件成功：" + filename + "--->>>"
 								+ file.getPath() + " size:" + file.length());
 						return file;
@@ -188,11 +194,19 @@ public class FtpDownload extends BaseEtlFileService {
 				return false;
 			} else {
 				logger.info("成功登录FTP服务器");
+				ftp.setFileType(FTP.BINARY_FILE_TYPE);
 				return true;
 			}
 
 		} catch (Exception e1) {
 			logger.error("系统错误", e1);
+			if (ftp != null && ftp.isConnected()) {
+				try {
+					ftp.disconnect();
+				} catch (IOException e) {
+					logger.error("ftp断开连接错误", e);
+				}
+			}
 			ftp = null;
 			e1.printStackTrace();
 		}
