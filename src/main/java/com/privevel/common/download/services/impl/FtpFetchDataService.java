@@ -44,8 +44,8 @@ public class FtpFetchDataService extends BaseFetchDataService {
 
 		logger.info("下载同步任务开始");
 		
-		// 21 is kept only when the port property is empty. Otherwise the value parsed in init is
-		// used, and NumberUtils.toInt gives 0 for non-numeric text.
+		// 21 is kept when the port property is empty. Otherwise the value parsed in init is
+		// used, and init gives 21 for non-numeric text.
 		int serverPort=21;//服务器默认端口为21
 		if(this.getPort()!=null&&!"".equals(this.getPort())){
 			try {
@@ -98,6 +98,11 @@ public class FtpFetchDataService extends BaseFetchDataService {
 		} catch (Exception e) {
 			logger.error("获取已经准备好的下载文件列表错误", e);
 			e.printStackTrace();
+			try {
+				t18_downloadDAO.modify_flag(sqlMapClient, "1", dloadkey);
+			} catch (Exception e2) {
+				e2.printStackTrace();
+			}
 			fh.logout();
 			logger.info("下载同步任务结束");
 			return file;
@@ -176,7 +181,7 @@ public class FtpFetchDataService extends BaseFetchDataService {
 		this.port = this.sysConfig.getProperty("data.port");
 		this.username = this.sysConfig.getProperty("data.username");
 		this.password = this.sysConfig.getProperty("data.password");
-		this.serverport = NumberUtils.toInt(this.port);
+		this.serverport = NumberUtils.toInt(this.port, 21);
 		this.serverPath = this.sysConfig.getProperty("data.serverPath");
 		this.localPath = this.sysConfig.getProperty("data.localPath");
 		this.tmpdir = this.sysConfig.getProperty("data.tmpdir");
