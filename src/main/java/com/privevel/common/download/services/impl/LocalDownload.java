@@ -56,9 +56,9 @@ public class LocalDownload  {
 			File ftpfiles[] = sourcefile.listFiles();
 			for (int i = 0; i < ftpfiles.length; i++) {
 				sourceFile=ftpfiles[i];
-				// Matches on the text before the first dot. A name with no dot throws and ends the
-				// search.
+				// Matches on the text before the first dot. A name with no dot is skipped.
 				if (ftpfiles[i].isFile()
+						&& ftpfiles[i].getName().indexOf(".") >= 0
 						&& iso8859togbk(
 								ftpfiles[i].getName().substring(0,
 										ftpfiles[i].getName().indexOf(".")))
