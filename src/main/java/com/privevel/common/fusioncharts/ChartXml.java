@@ -267,9 +267,10 @@ public class ChartXml {
 		BigDecimal scaleStep = new BigDecimal(chartDataset.getScaleStep());
 		// Example with step 5 and x values from 7 to 23. Start: 7/5 = 1.4 rounds down to 1, giving
 		// 5. End: 23/5 = 4.6 rounds up to 5, giving 25. Tick count: (25-5)/5+1 = 5 ticks, at 5,
-		// 10, 15, 20 and 25. ROUND_DOWN rounds toward zero and ROUND_UP away from zero.
-		int startScale = minXValue.divide(scaleStep,0,BigDecimal.ROUND_DOWN).multiply(scaleStep).intValue();
-		int endScale = maxXValue.divide(scaleStep,0,BigDecimal.ROUND_UP).multiply(scaleStep).intValue();
+		// 10, 15, 20 and 25. ROUND_FLOOR rounds toward negative infinity and ROUND_CEILING toward
+		// positive infinity.
+		int startScale = minXValue.divide(scaleStep,0,BigDecimal.ROUND_FLOOR).multiply(scaleStep).intValue();
+		int endScale = maxXValue.divide(scaleStep,0,BigDecimal.ROUND_CEILING).multiply(scaleStep).intValue();
 		int scaleNum = (endScale - startScale) / scaleStep.intValue() + 1;
 		Element categories = root.addElement("categories");
 		for(int i=0;i<scaleNum;i++){
