@@ -213,7 +213,7 @@ public class CodeTable
         {
             logger.error("索引[" + key + "]没有加载成功，重新加载索引，如果重复出现，请检查相关初始化数据是否完善！");
             initCatchIndex(awpCommonCache);
-            initCatchCodeTableDO(awpCommonCache, key);
+            synctype = initCatchCodeTableDO(awpCommonCache, key);
         }
         return synctype;
     }
