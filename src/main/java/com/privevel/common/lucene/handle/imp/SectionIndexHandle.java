@@ -69,6 +69,7 @@ public class SectionIndexHandle extends AbstractIndexWrite {
 			// 索引器,
 			writer = new IndexWriter(context.getIndexStore() + article.getProgramakey() + "_art" + IndexConstant.SYSTEM_SEPARATOR, context
 					.getAnalyzer());
+			try {
 			// 索引文件
 			Document doc = new Document();
 
@@ -82,7 +83,9 @@ public class SectionIndexHandle extends AbstractIndexWrite {
 			Map artMap = (Map)iterator.next();
 			while (iterator.hasNext()) {
 				map = (Map) iterator.next();
-				artMap.put("CONTENT", ((String) artMap.get("CONTENT")+(String)map.get("CONTENT")));
+				if (map.get("CONTENT") != null) {
+					artMap.put("CONTENT", (artMap.get("CONTENT") == null ? "" : (String) artMap.get("CONTENT"))+(String)map.get("CONTENT"));
+				}
 			}
 			addContent(mapt, artMap, doc);
 			
@@ -91,7 +94,9 @@ public class SectionIndexHandle extends AbstractIndexWrite {
 			// Closing releases the index lock, so a later writer on the same directory can open
 			// it.
 			writer.optimize();
-			writer.close();
+			} finally {
+				writer.close();
+			}
 
 			// 去对应的附件
 			List attList = indexDao.getAttach(article.getArticlekey());
@@ -110,17 +115,21 @@ public class SectionIndexHandle extends AbstractIndexWrite {
 			// 设置新索引器
 			writer = new IndexWriter(context.getIndexStore() + article.getProgramakey() + "_att" + IndexConstant.SYSTEM_SEPARATOR, context
 					.getAnalyzer());
+			try {
 			// 得定义域
 			mapt = dbixDao.getDefineById(article.getProgramakey() + "_att");
+			if (mapt == null || mapt.size() == 0) {
+				return;
+			}
 
-			iterator = attList.iterator();
-			map = null;
+			Iterator iterator = attList.iterator();
+			Map map = null;
 			while (iterator.hasNext()) {
 
 				map = (Map) iterator.next();
 
 				// Each attachment row becomes its own document in the "_att" index.
-				doc = new Document();
+				Document doc = new Document();
 				
 				// 添填充
 				addAtt(mapt, map, doc);
@@ -128,7 +137,9 @@ public class SectionIndexHandle extends AbstractIndexWrite {
 				writer.addDocument(doc);
 			}
 			writer.optimize();
-			writer.close();
+			} finally {
+				writer.close();
+			}
 
 		}
 		}
