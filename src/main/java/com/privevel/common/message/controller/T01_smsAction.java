@@ -525,6 +525,7 @@ public class T01_smsAction extends BaseAction {
 		try {
 			T01_smsActionForm form = (T01_smsActionForm) (actionForm);
 			String[] smskeys = form.getSelectkey();
+			checkSmsSender(smskeys, request);
 			this.sqlMap.startTransaction();
 			this.sqlMap.startBatch();
 			for (int i = 0; i < smskeys.length; i++) {
@@ -593,6 +594,7 @@ public class T01_smsAction extends BaseAction {
 		try {
 			T01_smsActionForm form = (T01_smsActionForm) (actionForm);
 			String[] smskeys = form.getSelectkey();
+			checkSmsSender(smskeys, request);
 			this.sqlMap.startTransaction();
 			this.sqlMap.startBatch();
 			for (int i = 0; i < smskeys.length; i++) {
@@ -616,6 +618,18 @@ public class T01_smsAction extends BaseAction {
 			}
 		}
 		return actionMapping.findForward("success");
+	}
+
+	private void checkSmsSender(String[] smskeys,
+			HttpServletRequest request) throws Exception {
+		String username = getAuthorization(request).getT00_user().getUsername();
+		for (int i = 0; i < smskeys.length; i++) {
+			// DAO的getT01_smsDisp会把发送人换成显示名,这里直接取原值
+			T01_sms sms = (T01_sms) this.sqlMap.queryForObject("getT01_smsDisp", smskeys[i]);
+			if (sms == null || !username.equals(sms.getSender())) {
+				throw new Exception("无权操作该消息！");
+			}
+		}
 	}
 
 	public ActionForward performGetT01_smsDisp(ActionMapping actionMapping,
