@@ -219,9 +219,9 @@ public class T01_custom_dataAction extends BaseAction {
 			T01_custom_dataActionForm form = (T01_custom_dataActionForm) actionForm;
 			
 			if (StringUtils.isEmpty(form.getInputFile().getFileName())) {// 无重新上传文件
-				savePath = this.getTempPath() + form.getFilename();
+				savePath = this.getTempPath() + new File(org.apache.commons.lang.StringUtils.defaultString(form.getFilename())).getName();
 			} else {
-				savePath = this.getTempPath() + form.getInputFile().getFileName();
+				savePath = this.getTempPath() + new File(form.getInputFile().getFileName()).getName();
 				FileUtils.writeFile(savePath, form.getInputFile()
 						.getInputStream());
 			}
@@ -252,7 +252,7 @@ public class T01_custom_dataAction extends BaseAction {
 			request.setAttribute("dataList", result.getData());// 用于展示数据记录
 			
 			form.setFilePath(savePath);// 为了保留导入文件的位置信息
-			form.setFilename(form.getInputFile().getFileName());// 保留原文件名
+			form.setFilename(new File(savePath).getName());// 保留原文件名
 		} catch (Exception e) {
 			e.printStackTrace();
 			errors.add("org.apache.struts.action.GLOBAL_MESSAGE",
@@ -362,12 +362,9 @@ public class T01_custom_dataAction extends BaseAction {
 				T01_mt_property tProperty = t01_mt_propertyDAO
 				.getT01_mt_propertyDisp(sqlMap, tkey);
 				String tableName = tProperty.getTableename();
-				if(org.apache.commons.lang.StringUtils.isBlank(tableName)){//如果没有对应的表，执行下一步
-					continue;
-				}else if(!existTable(t01_mt_propertyDAO,tableName)){//如果没有对应的表，执行下一步
-					continue;
+				if(existTable(t01_mt_propertyDAO,tableName)){//如果有对应的表，先删除表
+					dropTable(t01_mt_propertyDAO,tableName);
 				}
-				dropTable(t01_mt_propertyDAO,tableName);
 				
 				t01_mt_propertyDAO.deleteT01_mt_property(sqlMap, tkey);
 				t01_mt_col_proDAO.deleteT01_mt_col_proWithTableKey(sqlMap, tkey);
@@ -1162,6 +1159,7 @@ public class T01_custom_dataAction extends BaseAction {
 		ArrayList metadata_colsList = new ArrayList();
 		String query_sql_test = "";
 		int totalRow = 0;
+		int intPage = 1;// 当前请求页码
 		try {
 			String newsearchflag = org.apache.commons.lang.StringUtils.trimToEmpty(request.getParameter("newsearchflag"));// 标记是否为查询动作，1为查询动作
 
@@ -1178,7 +1176,7 @@ public class T01_custom_dataAction extends BaseAction {
 				metadata_colsList = t01_mt_col_proDAO.getT01_mt_col_proList(sqlMap, t01_mt_col_pro);
 				query_sql_test = t01_mt_propertyDAO.makeSqlByName(metadata_colsList, t01_mt_property.getTableename());
 				t01_mt_col_pro.setExecsql(query_sql_test);
-				String sqlcount = "select count(*) " + query_sql_test.substring(query_sql_test.toLowerCase().indexOf("from"), query_sql_test.length());
+				String sqlcount = "select count(*) from" + query_sql_test.split("(?i)\\bfrom\\b", 2)[1];
 				totalRow = (Integer) sqlMap.queryForObject("getIntValue", sqlcount);
 				t01_mt_col_pro.setTotalRow(totalRow);
 				// 原来的对象放到特定的session中
@@ -1364,7 +1362,7 @@ public class T01_custom_dataAction extends BaseAction {
 					owner_user += ((StringUtils.isEmpty(t01MtProperty.getCreator()) ? curruser : t01MtProperty.getCreator()) + ",");
 				}
 
-				if(std.length==1) {// 只登记一条时更新form共享用户字段及独享标识
+				if(std.length==1 && tMtShare!=null) {// 只登记一条时更新form共享用户字段及独享标识
 					share_olduser = tMtShare.getShareuser();
 					share_newuser = tMtShare.getShareuser();
 					share_userdisp = tMtShare.getShareuser_disp();
