@@ -288,6 +288,7 @@ public class T01_db_linkAction extends com.privevel.common.base.BaseAction {
 			// Removes one row by the single dblinkkey, unlike the logical delete, which walks the
 			// selected list.
 			t01_db_linkDAO.deleteT01_db_link(sqlMap, dblinkkey);
+			cm.syncCache("t01_db_link");
 		} catch (Exception e) {
 			e.printStackTrace();
 			errors.add(ActionErrors.GLOBAL_MESSAGE, new ActionMessage(
