@@ -292,16 +292,14 @@ public class T01_mt_col_proAction extends BaseAction {
 				if (coltext[i].length() == 0 || coltext[i].length() == 1 || coltext[i].equals("/\r")) {
 					continue;
 				}
-				//每次默认追加一个默认序号为1
-				String coltextLine = coltext[i].concat(",1");
 				
-				String[] col = coltextLine.split(",");
+				String[] col = coltext[i].split(",");
 				//保存字段英文名
 				String colename = col[0].trim().toUpperCase();
 				//保存字段描述
-				String colcname = col[1].trim().toLowerCase();
+				String colcname = col.length > 1 ? col[1].trim().toLowerCase() : "";
 				//保存字段备注
-				String coldes = col[2].trim().toLowerCase();
+				String coldes = col.length > 2 ? col[2].trim().toLowerCase() : "";
 				
 				if (colsMap.containsKey(colename)) {
 					T01_mt_col_pro t01_mt_col_pro = new T01_mt_col_pro();
@@ -959,6 +957,7 @@ public class T01_mt_col_proAction extends BaseAction {
 		Connection conn = null;
 		String query_sql_test = "";
 		int totalRow = 0 ;
+		int intPage = 1;// 当前请求页码
 		I_DatabaseQuery dbquery = null;
 		
 		String dblinkkey =request.getParameter("dblinkkey");
@@ -994,7 +993,7 @@ public class T01_mt_col_proAction extends BaseAction {
 				metadata_colsList = t01_mt_col_proDAO.getT01_mt_col_proList(sqlMap, t01_mt_col_pro);
 				query_sql_test = t01_mt_propertyDAO.makeSqlByName(metadata_colsList, t01_mt_property.getTableename());
 				t01_mt_col_pro.setExecsql(query_sql_test);
-				String sqlcount="select count(*) "+query_sql_test.substring(query_sql_test.toLowerCase().indexOf("from"),query_sql_test.length());
+				String sqlcount="select count(*) from"+query_sql_test.split("(?i)\\bfrom\\b", 2)[1];
 				List totalList=dbquery.queryList(sqlcount,null,intPage+"", getIntPageSize()+"", 1);
 				totalRow=totalList.size()>0?NumberUtils.toInt((String)totalList.get(0),0):0;
 				t01_mt_col_pro.setTotalRow(totalRow);
