@@ -698,12 +698,12 @@ public class T01_mt_propertyAction extends BaseAction {
 				t01_mt_propertyDAO.deleteT01_mt_propertyLogic(sqlMap, list);  //如果不包括已分配则进行删除		
 			}
 	
+			this.cm.syncCache("t01_mt_property");  //同步元数据title表到全局环境值
 			if (ept.length() > 0) {
 				String excStr = ept.toString();
 				excStr = StringUtils.removeEndIgnoreCase(excStr, ",");
 				throw new Exception("表中文名为["+ excStr +"]已分配，不能删除!");				
 			}
-			this.cm.syncCache("t01_mt_property");  //同步元数据title表到全局环境值
 		} catch (Exception e) {
 			e.printStackTrace();
 			errors.add("org.apache.struts.action.GLOBAL_MESSAGE", new ActionMessage("error.common", e.getMessage()));
@@ -1005,10 +1005,14 @@ public class T01_mt_propertyAction extends BaseAction {
 					
 					//删除自定义数据时删除对应的T68_动态表
 					if(!StringUtils.isEmpty(tProperty.getTableename())){
-						int rowcsv2 = t01_custom_attrDAO.dropT68_tmp_Table(sqlMap,tProperty.getTableename());
+						try {
+							int rowcsv2 = t01_custom_attrDAO.dropT68_tmp_Table(sqlMap,tProperty.getTableename());
+						} catch (SQLException e) {//表已不存在时，继续删除元数据
+							e.printStackTrace();
+						}
 				    }
-					sqlMap.commitTransaction();
 				}
+				sqlMap.commitTransaction();
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1228,16 +1232,25 @@ public class T01_mt_propertyAction extends BaseAction {
 		//行号只以数字形式拼入SQL
 		String begin = String.valueOf(NumberUtils.toLong(StringUtils.trimToEmpty(beginNumer)));
 		String end = String.valueOf(NumberUtils.toLong(StringUtils.trimToEmpty(endNumer)));
+		boolean hasEnd = NumberUtils.isDigits(StringUtils.trimToEmpty(endNumer));
 		
 		if(cm.getDbType().equalsIgnoreCase("db2")){
 			sb.append("select * from (select t.*, (rownumber() over()) as rowno from (");
 			sb.append(query_sql);
-			sb.append(" \n ) t fetch  first ").append(end).append(" rows  only ) t");
+			sb.append(" \n ) t");
+			if(hasEnd){
+				sb.append(" fetch  first ").append(end).append(" rows  only");
+			}
+			sb.append(" ) t");
 			sb.append(" where rowno >= ").append(begin);
 		} else if (cm.getDbType().equalsIgnoreCase("oracle")) {			
 			sb.append("select * from (select t.*, rownum as rowno from (");
 			sb.append(query_sql);
-			sb.append(" \n ) t where rownum<= ").append(end).append(" )");
+			sb.append(" \n ) t");
+			if(hasEnd){
+				sb.append(" where rownum<= ").append(end);
+			}
+			sb.append(" )");
 			sb.append(" where rowno >= ").append(begin);
 		} 
 		
