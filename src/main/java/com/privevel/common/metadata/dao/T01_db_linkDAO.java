@@ -196,6 +196,14 @@ public class T01_db_linkDAO extends BaseDAO {
 		} catch (java.sql.SQLException e) {
 			System.err.println(new StringBuilder("ERROR :不能获取指定数据库中表\"").append(tableName).append("\"中的列信息！").toString());
 			e.printStackTrace();
+			throw e;
+		} finally {
+			if (rs != null) {
+				try {
+					rs.close();
+				} catch (SQLException e) {
+				}
+			}
 		}
 		return rolList;
 	}
@@ -234,6 +242,14 @@ public class T01_db_linkDAO extends BaseDAO {
 		} catch (java.sql.SQLException e) {
 			System.err.println(new StringBuilder("ERROR :不能获取指定数据库中表\"").append(tableName).append("\"中的列信息！").toString());
 			e.printStackTrace();
+			throw e;
+		} finally {
+			if (rs != null) {
+				try {
+					rs.close();
+				} catch (SQLException e) {
+				}
+			}
 		}
 		return rolHash;
 	}
@@ -275,7 +291,7 @@ public class T01_db_linkDAO extends BaseDAO {
 				T01_mt_col_pro bean = new T01_mt_col_pro();
 				bean.setColtype(rsmd.getColumnTypeName(i));
 				bean.setColcname(rsmd.getColumnName(i).toUpperCase());
-				bean.setColename(bean.getColename());
+				bean.setColename(bean.getColcname());
 				bean.setColexpress(bean.getColcname());
 				bean.setDisptype(getDataType(rsmd.getColumnType(i)));//显示类型,默认1普通文本
 				bean.setColscale(String.valueOf(rsmd.getScale(i)));
