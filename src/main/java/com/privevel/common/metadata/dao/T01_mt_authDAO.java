@@ -161,7 +161,7 @@ public class T01_mt_authDAO extends BaseDAO {
 	 */
 	public ArrayList getT01_mt_authL(SqlMapClient sqlMap,T01_mt_auth t01_mt_auth,int iStartRec, int iPageSize) throws SQLException{
 		
-		ArrayList list = (ArrayList) sqlMap.queryForList("getT01_mt_authL",t01_mt_auth);
+		ArrayList list = (ArrayList) sqlMap.queryForList("getT01_mt_authL",t01_mt_auth, iStartRec, iPageSize);
 		T01_mt_auth ttemp = null;
 		
 		//查询用户、角色、用户组信息，便于转换显示方式
