@@ -117,7 +117,7 @@ public class T01_mt_propertyDAO extends BaseDAO {
 	private boolean isGroupCols(String colExpress){
 		colExpress = replaceSqlSpecialChar(colExpress);
 		try{
-			String regEx = "\\s*((COUNT)|(MAX)|(AVG)|(MIN)|(AVG)){1}\\s*\\([^)]+\\)";
+			String regEx = "\\s*((COUNT)|(MAX)|(AVG)|(MIN)|(SUM)){1}\\s*\\([^)]+\\)";
  		    boolean flag = isRegex(colExpress,regEx);
 		    if(flag)
 		    	return true;
