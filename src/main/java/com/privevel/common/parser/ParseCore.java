@@ -27,7 +27,7 @@ abstract class ParseCore implements SqlTokenTypes{
   protected ArrayList _ColumnList;
   protected String _Str = "";
   /**
-   * Stays true unless init sees blank SQL or the parser reports error text. is_SqlError therefore
+   * Stays true unless init sees blank SQL, the parser reports error text or start_rule throws. is_SqlError therefore
    * returns false for a failed parse.
    */
   protected boolean _SqlError = true;
@@ -68,7 +68,8 @@ abstract class ParseCore implements SqlTokenTypes{
           System.err.println("SQL解析器警告信息：输入SQL语句 = \n "+str);
         }
       } catch (Exception ex) {
-        // Exceptions are only logged, and _SqlError keeps its previous value.
+        // Exceptions are logged and clear _SqlError.
+        this.set_SqlError(false);
         logger.info("exception: "+ex.getMessage());
   	  System.err.println("exception: " + ex);
       }
@@ -207,6 +208,12 @@ abstract class ParseCore implements SqlTokenTypes{
         // Table-list children give table names, aliases and commas in order. A "," added after the
         // last child separates this list from the next one.
         for (AST node3 = node2.getFirstChild(); node3 != null; ) {
+          if (node3.getType() == SUBQUERY && node3.getNextSibling() != null &&
+              node3.getNextSibling().getType() == SQL_IDENTIFIER) {
+            node3 = node3.getNextSibling().getNextSibling();
+            if (node3 != null && node3.getType() == COMMA) node3 = node3.getNextSibling();
+            continue;
+          }
           if (node3.getType() == IDENTIFIER || node3.getType() == COMMA) {
             _TableList.add(node3.getText());
           } else if (node3.getType() == SQL_IDENTIFIER) {
@@ -284,6 +291,7 @@ abstract class ParseCore implements SqlTokenTypes{
    * @param node AST
    */
   private void getColumnImplement(AST node) {
+	  if (node != null)
 	  System.err.println("node.toStringTree() = "+ node.toStringTree());
 	for (AST node2 = node; node2 != null; node2 = node2.getNextSibling()) {
 		// For each SELECT_LIST, _colsubList alternates alias and expression list, e.g. [X, [..],
