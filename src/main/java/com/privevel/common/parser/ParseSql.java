@@ -101,7 +101,9 @@ public class ParseSql extends ParseCore {
 			if (icomm > -1) {
 				reStr += str.substring(0, icomm);
 				str = str.substring(icomm);
-				int icomm_end = str.indexOf("\r");
+				int icomm_end = str.indexOf("\n");
+				int icomm_cr = str.indexOf("\r");
+				if (icomm_cr > -1 && (icomm_end < 0 || icomm_cr < icomm_end)) icomm_end = icomm_cr;
 				if (icomm_end > -1) {
 					str = str.substring(icomm_end);
 				} else {
@@ -310,6 +312,10 @@ public class ParseSql extends ParseCore {
 					}
 				}
 				arrayValue = (String[]) arrayValueList.toArray(new String[arrayValueList.size()]);
+				if (arrayValue.length <= 1) {
+					subTempStr = arrayValue.length == 1 ? arrayValue[0].trim() : "";
+					arrayValue = null;
+				}
 			}
 
 			if (arrayValue != null && arrayValue.length > 1) {
@@ -387,6 +393,7 @@ public class ParseSql extends ParseCore {
 						logger_comp.info("SQL\u89e3\u6790\u5668\u8b66\u544a\u4fe1\u606f\uff1a\u8bf7\u6b63\u786e\u8f93\u5165\u65f6\u95f4\u7c7b\u578b\u53c2\u6570\uff01" + e.getMessage());
 						e.printStackTrace();
 						System.err.println("SQL\u89e3\u6790\u5668\u8b66\u544a\u4fe1\u606f\uff1a\u8bf7\u6b63\u786e\u8f93\u5165\u65f6\u95f4\u7c7b\u578b\u53c2\u6570\uff01");
+						return null;
 					}
 				} else if (typeStr.equals("caldateadd")) {
 					SimpleDateFormat dateformat;
@@ -403,6 +410,7 @@ public class ParseSql extends ParseCore {
 						logger_comp.info("SQL\u89e3\u6790\u5668\u8b66\u544a\u4fe1\u606f\uff1a\u8bf7\u6b63\u786e\u8f93\u5165\u65f6\u95f4\u7c7b\u578b\u53c2\u6570\uff01" + e.getMessage());
 						e.printStackTrace();
 						System.err.println("SQL\u89e3\u6790\u5668\u8b66\u544a\u4fe1\u606f\uff1a\u8bf7\u6b63\u786e\u8f93\u5165\u65f6\u95f4\u7c7b\u578b\u53c2\u6570\uff01");
+						return null;
 					}
 				}
 			}
@@ -436,6 +444,7 @@ public class ParseSql extends ParseCore {
 			} catch (Exception e) {
 				logger_comp.info("exception: " + e.getMessage());
 				System.err.println("exception: " + e);
+				return null;
 			}
 			this._Node = this.parser.getAST();
 			
@@ -802,7 +811,7 @@ public class ParseSql extends ParseCore {
 				findMap.put(String.valueOf(level), String.valueOf(childernNum));
 
 				this.level++;
-				addRowLimit(node2.getFirstChild(), table, isFoundAlias, isFoundWhere, isFoundAlias, foundLevel, alias,
+				addRowLimit(node2.getFirstChild(), table, isFound, isFoundWhere, isFoundAlias, foundLevel, alias,
 					paraIn, col, findMap);
 				this.level--;
 			}
@@ -852,6 +861,7 @@ public class ParseSql extends ParseCore {
 			interpreter.eval(tempStr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 	}
