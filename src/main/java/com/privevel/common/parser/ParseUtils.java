@@ -64,7 +64,7 @@ public class ParseUtils {
         int length = sourceStr.length();
         int length1 = replaceStr.length();
         while ((index = s.indexOf(sourceStr, startIndex)) >= 0) {
-            startIndex = index - length + length1;
+            startIndex = index + length1;
             s = s.substring(0, index) + replaceStr
                 + s.substring(index + length);
         }
@@ -115,7 +115,7 @@ public class ParseUtils {
         if (line == null) {
             return null;
         }
-        if (newString=="") {
+        if ("".equals(newString)) {
         	for(int i =0;i<line.length();i++){
         		strList.add(line.substring(i,i+1));
         	}
