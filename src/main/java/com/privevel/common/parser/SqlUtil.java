@@ -35,16 +35,16 @@ public final class SqlUtil {
 	/**
 	 * 按单字符进行sql的格式处理
 	 */
-	public static String parseSql(String sql) {
+	public static synchronized String parseSql(String sql) {
 		if (sql == null || sql.length() == 0)
 			return "";
-		// Control characters, including tabs and line breaks, become spaces before the scan
-		// starts.
-		sql = sql.replaceAll("\\p{Cntrl}", " ");
+		// Control characters other than line feeds become spaces before the scan starts; line
+		// feeds are kept so that they can end a comment.
+		sql = sql.replaceAll("[\\p{Cntrl}&&[^\n]]", " ");
 		boolean commFlag = false;
 		int len = sql.length();
 		char c1 = ' ';
-		preChar = sql.charAt(0);
+		preChar = sql.charAt(0) == '\n' ? ' ' : sql.charAt(0);
 		// Sentinel space so that charAt(i + 1) stays in range when i is the last real index.
 		sql = sql + ' ';
 		StringBuffer sb = new StringBuffer(len);
@@ -151,7 +151,8 @@ public final class SqlUtil {
 		StringBuffer buf = new StringBuffer(len);
 
 		// Stops one short of the end because the last character is appended after the loop.
-		for (int i = 0; i < len - 1; i++) {
+		int i = 0;
+		for (; i < len - 1; i++) {
 			char c = strSql.charAt(i);
 			c1 = strSql.charAt(i + 1);
 			if (c == '-' && c1 == '-') {// 注释
@@ -201,12 +202,14 @@ public final class SqlUtil {
 				}
 			}
 		}
-		// The final character is appended as is, not lowercased, with a space placed before a
-		// closing parenthesis.
-		if (c1 == ')') {
-			buf.append(' ').append(c1);
-		} else {
-			buf.append(c1);
+		// The final character, unless the loop already consumed it, is appended as is, not
+		// lowercased, with a space placed before a closing parenthesis.
+		if (i == len - 1) {
+			if (c1 == ')') {
+				buf.append(' ').append(c1);
+			} else {
+				buf.append(c1);
+			}
 		}
 		return buf.toString();
 	}
