@@ -88,6 +88,7 @@ public class SeqMgr {
 			if (seqVo == null || seqVo.isMaxSeq()) {
 				seqVo = new SeqVo();
 				conn = sqlMap.getDataSource().getConnection();
+				conn.setAutoCommit(false);
 				// If no row was updated, the insert creates one with currval equal to cachelen,
 				// which makes the first block 1 to cachelen.
 				if (bdu.execSingleUpdateSql(conn, updateSql, null) == 0) {
@@ -95,6 +96,7 @@ public class SeqMgr {
 					logger.debug(new StringBuilder("插入了一个新的序列值：tplakey=").append(tplakey).append(",seqkey=").append(seqkey).toString());
 				}
 				int maxSeq = NumberUtils.toInt(bdu.getSingleValue(conn, querySql, null));
+				conn.commit();
 				seqVo.setSeqMax(maxSeq);
 				// The block ends at the new currval; with cachelen 20 and currval 60, values run
 				// from 41 to 60.
@@ -106,7 +108,14 @@ public class SeqMgr {
 				seqMap.put(cacheKey, seqVo);
 			}
 		} finally {
-			DbUtils.close(conn);
+			try {
+				if (conn != null && !conn.getAutoCommit()) {
+					conn.rollback();
+					conn.setAutoCommit(true);
+				}
+			} finally {
+				DbUtils.close(conn);
+			}
 		}
 		return seqVo.getNextSeq();
 	}
