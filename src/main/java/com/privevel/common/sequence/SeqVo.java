@@ -22,7 +22,7 @@ public class SeqVo implements Serializable {
 	 * Prefix followed by the number; a null prefix is written as "null". leftPad never truncates,
 	 * so with prefix "A" and seqLen 5, the value 42 becomes "A00042".
 	 */
-	public String getNextSeq() {
+	public synchronized String getNextSeq() {
 		long nextSeq = seqCurr++;
 		if (isFillZero)
 			return new StringBuilder(String.valueOf(seqPre)).append(StringUtils.leftPad(new StringBuilder().append(nextSeq).toString(), seqLen, '0')).toString();
