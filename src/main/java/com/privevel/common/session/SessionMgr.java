@@ -95,15 +95,18 @@ public class SessionMgr {
 	}
 
 	public void killSession(String sessionID) {
-		// An unknown session id makes session null and the next line throws NullPointerException.
+		// An unknown session id makes session null and nothing is invalidated.
 		HttpSession session = htSession.get(sessionID);
-		session.invalidate();
+		if (session != null)
+			session.invalidate();
 		htSession.remove(sessionID);
 	}
 
 	public AuthBean getAuthBean(String sessionID) {
-		// An unknown session id throws NullPointerException here as well.
+		// An unknown session id returns null.
 		HttpSession session = htSession.get(sessionID);
+		if (session == null)
+			return null;
 		AuthBean authBean = (AuthBean) session.getAttribute("authBean");
 		return (authBean == null ? null : authBean);
 	}
