@@ -14,7 +14,7 @@ public class CalendarNotePad {
 		dayofweek -= 2;
 		int currMonth = gCalendar.get(Calendar.MONTH);
 
-		int preDay = gCalendar.getMaximum(Calendar.DATE) + dayofweek;
+		int preDay = gCalendar.getActualMaximum(Calendar.DATE) + dayofweek;
 		int totalWeek = Integer.parseInt(preDay / 7 + "");
 		if ((preDay % 7) > 0)
 			totalWeek++;
