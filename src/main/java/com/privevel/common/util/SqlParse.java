@@ -102,7 +102,7 @@ public class SqlParse {
 
 			appendStr = getValFromStr(tmpObj.toString(), chgType, isRepNull);
 
-			m.appendReplacement(sb, appendStr);
+			m.appendReplacement(sb, Matcher.quoteReplacement(appendStr));
 		}
 		m.appendTail(sb);
 
@@ -281,7 +281,7 @@ public class SqlParse {
 					buf.append(' ');
 				}
 			}
-			if (currChar == '-' && nextChar == '-') {
+			if (!inQuotesFlag && !commFlag && currChar == '-' && nextChar == '-') {
 				commFlag = true;
 				buf.append(' ');
 				i++;
@@ -325,6 +325,7 @@ public class SqlParse {
 				}
 			}
 		}
+		nextChar = tmpSql.charAt(len - 1); // 末尾补的空格；成对的''或--可能已在循环中取走最后一个字符
 
 		if (nextChar == ')'){
 			buf.append(' ').append(nextChar);
