@@ -32,9 +32,9 @@ public class WorkFormSpringFactory implements FactoryBean {
 	        try{
                 formTableList.add(addRuleInstances(dg, configLocation[i].getInputStream()));
 	        }catch (IOException e){
-                e.printStackTrace();
+                throw new IllegalStateException("Cannot read form configuration " + configLocation[i], e);
             }catch (SAXException e){
-                e.printStackTrace();
+                throw new IllegalStateException("Cannot parse form configuration " + configLocation[i], e);
             }
 		}
 	}
