@@ -58,7 +58,7 @@ public class BatchChooseAction extends WorkflowBaseAction {
 						if (stepList == null || stepList.size() == 0) {
 							throw new Exception("list为空");
 						}
-						step = (Step) stepList.get(1);
+						step = (Step) stepList.get(stepList.size() > 1 ? 1 : 0);
 					}
 					selectedStepList.add(step);
 				}
@@ -85,7 +85,7 @@ public class BatchChooseAction extends WorkflowBaseAction {
 						if (stepList == null || stepList.size() == 0) {
 							throw new Exception("list为空");
 						}
-						step = (Step) stepList.get(1);
+						step = (Step) stepList.get(stepList.size() > 1 ? 1 : 0);
 					}
 			
 					Map formMap = (Map)WorkFlowCommon.removeNull(service.getDocByWorkflowId(step.getId(), step.getEntryId(), step.getStepId(), workflowName));
