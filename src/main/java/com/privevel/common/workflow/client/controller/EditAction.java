@@ -49,7 +49,7 @@ public class EditAction extends WorkflowBaseAction {
 			list = workflow.getHistorySteps(workflowId);
 			if (list == null || list.size() == 0)
 				throw new Exception("list为空");	
-			step = (Step)list.get(1);//经过审核的历史记录
+			step = (Step)list.get(list.size() > 1 ? 1 : 0);//经过审核的历史记录
 		}else 
 			step = (Step)list.get(0);
 		
