@@ -62,7 +62,7 @@ public class HandleAction extends WorkflowBaseAction {
 					workflowId = service.doInitialize(workflow, workflowName, workflowName, formMap,transientVars, username,  request);
 					target = "editAction";
 				} catch (Exception e) {
-					e.printStackTrace();
+					throw new RuntimeException(e);
 				} 
 			}
 			// 分支2：流程已启动，单纯保存
@@ -73,7 +73,7 @@ public class HandleAction extends WorkflowBaseAction {
 					service.doSaveAuditProjectDoc(workflow, workflowId, workflowName, formMap, request, transientVars);
 					target = "editAction";
 				} catch (Exception e) {
-					e.printStackTrace();
+					throw new RuntimeException(e);
 				} 
 			}
 			// 分支3：流程已启动，流程处理
@@ -87,7 +87,7 @@ public class HandleAction extends WorkflowBaseAction {
 
 					 service.doAction(targetname,workflow, workflowId, workflowAction, workflowName, formMap, transientVars,request);
 				} catch (Exception e) {
-					e.printStackTrace();
+					throw new RuntimeException(e);
 				}
 			}
 			
