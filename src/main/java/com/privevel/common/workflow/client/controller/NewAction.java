@@ -62,7 +62,7 @@ public class NewAction extends WorkflowBaseAction {
 		String className = ""; 
 		Map map = (Map) this.getWebApplicationContext().getBean("workTableFactory");
 		FormTable table = (FormTable) map.get(workflowName); 
-		List columnlist = table.getColumnList();
+		List columnlist = table != null ? table.getColumnList() : null;
 		Step step = new SimpleStep(-1,-1,10,-1,"",null,null,null,"",null,null);
 		try {
 			this.getFieldStep(step,columnlist,request);
@@ -99,7 +99,7 @@ public class NewAction extends WorkflowBaseAction {
 		request.setAttribute("WORKFLOW_NAME", workflowName);//流程对应表单编号 
 		// 回退页面判断
 		request.setAttribute("target", target);
-		if(StringUtils.isNotEmpty((String) formMap.get("workflowName")))
+		if(formMap != null && StringUtils.isNotEmpty((String) formMap.get("workflowName")))
 		{
 		    workflowName = (String) formMap.get("workflowName");
 		}
