@@ -139,7 +139,7 @@ public class WorkFormDao extends WorkflowBaseDao {
 	public Map getDocByWorkflowId(long id, long wfId, long stepId, String tablename)
 		throws DataAccessException {
 
-		Map map = null;
+		Map map = new HashMap();
 
 		map = getFormByWorkflowId(id, wfId, stepId, tablename, map);
 
@@ -362,6 +362,7 @@ public class WorkFormDao extends WorkflowBaseDao {
 					}
 					ID = optMap.get("ID").toString();
 					key = (String) optMap.get("OPTCOL");
+					optusername = (String) optMap.get("OPERATOR");
 					value = new StringBuffer().append(optMap.get("CONTENT"));
 					
 					operator = getOperator(Long.parseLong(ID), optMap);
@@ -844,7 +845,7 @@ public class WorkFormDao extends WorkflowBaseDao {
 			return content;
 		}
 		
-		String html = content;
+		String html = StringUtils.replaceEach(content, new String[] { "&", "<", ">", "\"" }, new String[] { "&amp;", "&lt;", "&gt;", "&quot;" });
 		
 		html = StringUtils.replace(html, " ", "&nbsp;");
 		html = StringUtils.replace(html, "\r\n", "<br>");
