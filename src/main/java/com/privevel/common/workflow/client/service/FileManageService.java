@@ -14,6 +14,10 @@ public class FileManageService extends SqlMapClientDaoSupport {
 
 	private AttachmentManage attachmentManage = null;
 
+	public void setAttachmentManage(AttachmentManage attachmentManage) {
+		this.attachmentManage = attachmentManage;
+	}
+
 	public boolean saveAttachment(HttpServletRequest request,String businesskey) throws Exception {
 		return attachmentManage.saveAttachment(getSqlMapClient(), request, businesskey);
 		
