@@ -15,7 +15,7 @@ public class SequenceService {
 	private Buffer buffer = 
 		BufferUtils.typedBuffer(new BoundedFifoBuffer(1), Long.class);
 	
-	public long getSequenceId(String idType, String idPrefix) { 
+	public synchronized long getSequenceId(String idType, String idPrefix) { 
 		if(buffer.size() == 0) {
 			long sequenceId = this.sequenceDao.getSequenceId(idType, idPrefix);
 			// A missing row is created at 0, so the first id handed out is 1.
