@@ -296,13 +296,18 @@ public class WorkFlowService {
 			}
 			
 			
-			// Unlike doAction, the username comes from the session's authBean, not from
-			// transientVars.
-			HttpSession session = request.getSession();
-			
-			AuthBean authBean = (AuthBean) session.getAttribute("authBean");
-			
-			String username = authBean.getAuthToken().getT00_user().getUsername();
+			// With a request, the username comes from the session's authBean; without one it
+			// comes from transientVars, as in doAction.
+			String username;
+			if(request != null){
+				HttpSession session = request.getSession();
+				
+				AuthBean authBean = (AuthBean) session.getAttribute("authBean");
+				
+				username = authBean.getAuthToken().getT00_user().getUsername();
+			}else{
+				username = (String)transientVars.get("USERNAME");
+			}
 			
 			
 		
