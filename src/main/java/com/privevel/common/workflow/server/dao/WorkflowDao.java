@@ -192,9 +192,11 @@ public class WorkflowDao extends JdbcDaoSupport implements Serializable {
     }
 
     /**
-     * Always inserts, so saving again adds a row instead of replacing the old one.
+     * Replaces any row saved before for the same id, step, action, uuid and class name.
      */
     public void saveConditionState(String id, String stepId, String actionId, String uuid, String className, String flag) {
+        String deleteSql = " DELETE FROM T01_OS_CONDITION WHERE ID = ? AND STEP_ID = ? AND ACTION_ID = ? AND UUID = ? AND CLASSNAME = ? ";
+        getJdbcTemplate().update(deleteSql, new Object[]{new Long(id), new Long(stepId), new Long(actionId), uuid, className});
         String sql = " INSERT INTO T01_OS_CONDITION ( ID, STEP_ID, ACTION_ID, UUID, CLASSNAME, FLAG ) VALUES (?,?,?,?,?,? ) ";
         getJdbcTemplate().update(sql, new Object[]{new Long(id), new Long(stepId), new Long(actionId), uuid, className, flag});
     }
