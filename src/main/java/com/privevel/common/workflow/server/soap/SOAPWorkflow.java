@@ -17,9 +17,12 @@ import com.opensymphony.workflow.loader.StepDescriptor;
 import com.opensymphony.workflow.loader.WorkflowDescriptor;
 import com.opensymphony.workflow.query.WorkflowExpressionQuery;
 import com.opensymphony.workflow.query.WorkflowQuery;
+import com.opensymphony.workflow.spi.Step;
+import com.opensymphony.workflow.spi.WorkflowEntry;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -37,13 +40,13 @@ public class SOAPWorkflow implements ISTWorkflow {
 	private WorkflowDao workflowDao = null;
 
 	public int[] getAvailableActions(long id) {
-		workflow = new BasicWorkflow(username);
+		BasicWorkflow workflow = new BasicWorkflow(username);
 		workflow.setConfiguration(configuration);
 		return workflow.getAvailableActions(id);
 	}
 
 	public int[] getAvailableActions(long id, Map inputs) {
-		workflow = new BasicWorkflow(username);
+		BasicWorkflow workflow = new BasicWorkflow(username);
 		workflow.setConfiguration(configuration);
 		return workflow.getAvailableActions(id, inputs);
 	}
@@ -53,7 +56,7 @@ public class SOAPWorkflow implements ISTWorkflow {
 	{
 		List list = new ArrayList();
 		Map map = null;
-		workflow = new BasicWorkflow(username);
+		BasicWorkflow workflow = new BasicWorkflow(username);
 		workflow.setConfiguration(configuration);
 		WorkflowDescriptor wDescriptor=workflow.getWorkflowDescriptor(getWorkflowName(id));
 
@@ -122,8 +125,13 @@ public class SOAPWorkflow implements ISTWorkflow {
 		return workflow.getSecurityPermissions(id);
 	}
 
-	public List getSecurityPermissions(long id, Map inputs) {
-		workflow = new BasicWorkflow(username);
+	public List getSecurityPermissions(long id, final Map inputs) {
+		workflow = new BasicWorkflow(username) {
+			protected void populateTransientMap(WorkflowEntry entry, Map transientVars, List registers, Integer actionId, Collection currentSteps) throws WorkflowException {
+				if (inputs != null) transientVars.putAll(inputs);
+				super.populateTransientMap(entry, transientVars, registers, actionId, currentSteps);
+			}
+		};
 		workflow.setConfiguration(configuration);
 		return workflow.getSecurityPermissions(id);
 	}
@@ -250,7 +258,7 @@ public class SOAPWorkflow implements ISTWorkflow {
 	public List getConditions(long id){
 		int[] actions  = getAvailableActions( id);
 		List list = new ArrayList() ;
-		WorkflowDescriptor wDescriptor=workflow.getWorkflowDescriptor(getWorkflowName(id));
+		WorkflowDescriptor wDescriptor=getWorkflowDescriptor(getWorkflowName(id));
 		StepDescriptor sDescriptor = null;
 		ActionDescriptor aDescriptor = null;
 		ConditionsDescriptor csDescriptor = null;
@@ -262,7 +270,7 @@ public class SOAPWorkflow implements ISTWorkflow {
 		
 		for(int i = 0;i < actions.length;i ++){		
 				aDescriptor = wDescriptor.getAction(actions[i]);
-				sDescriptor = (StepDescriptor)aDescriptor.getParent();
+				sDescriptor = aDescriptor.getParent() instanceof StepDescriptor ? (StepDescriptor)aDescriptor.getParent() : null;
 				rDescriptor = aDescriptor.getRestriction();
 				if(rDescriptor!=null){
 					if(rDescriptor.getConditions().isEmpty()) continue;
@@ -273,7 +281,7 @@ public class SOAPWorkflow implements ISTWorkflow {
 						//获得所有检测condition中参数${hasNotEnd}
 						cMap = cDescriptor.getArgs();
 						cMap.put("actionId", String.valueOf(aDescriptor.getId()));
-						cMap.put("stepId", String.valueOf(sDescriptor.getId()));
+						cMap.put("stepId", String.valueOf(sDescriptor != null ? sDescriptor.getId() : ((Step)getCurrentSteps(id).get(0)).getStepId()));
 						list.add(cMap);
 					}
 				}
