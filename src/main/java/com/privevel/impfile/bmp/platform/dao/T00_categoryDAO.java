@@ -241,19 +241,22 @@ public class T00_categoryDAO extends BaseDAO {
 	 * both.
 	 */
 	public void sortTreeList(T00_category t00_category,ArrayList list ,ArrayList sortList,boolean flag) throws SQLException {
+		this.sortTreeList(t00_category,list,sortList,flag,0);
+	}
+	private void sortTreeList(T00_category t00_category,ArrayList list ,ArrayList sortList,boolean flag,int level) throws SQLException {
 		Iterator iter =list.iterator();
 		int i =0;
 		if(flag){
 			// Changes the name on the DTO itself, so the prefix stays on the object held in the
 			// query's list.
-			t00_category.setCategoryname(getTreeChar(i)+t00_category.getCategoryname());
+			t00_category.setCategoryname(getTreeChar(level)+t00_category.getCategoryname());
 		}
 		sortList.add(t00_category);
 		while(iter.hasNext()){
 			T00_category sub_t00_category =(T00_category)iter.next();
 			if(t00_category.getCategorykey().equals(sub_t00_category.getUpcategorykey())){
 				i++;
-				this.sortTreeList(sub_t00_category,list,sortList,flag);
+				this.sortTreeList(sub_t00_category,list,sortList,flag,level+1);
 			}
 		}
 	}
