@@ -450,7 +450,7 @@ public class T06_project_planDAO extends BaseDAO {
         String year = "";
         if ((bdate == null) || (edate == null)) {
             year = DateUtils.getYear(DateUtils.getCurrDateTime());
-            int days = DateUtils.diffTwoDateDay(DateUtils.stringToDateShort(year + "-01-01"), DateUtils.stringToDateShort(year + "-12-31"));
+            int days = DateUtils.diffTwoDateDay(DateUtils.stringToDateShort(year + "-12-31"), DateUtils.stringToDateShort(year + "-01-01"));
             for (int i = 0; i < days; i++) {
                 timelist.add("");
             }
@@ -619,12 +619,14 @@ public class T06_project_planDAO extends BaseDAO {
         int dayofmonth = ca.get(Calendar.DAY_OF_MONTH);
         ca.add(Calendar.DATE, -7);
         str = "";
+        String first = "";
         for (int j = 1; j <= 7 - dayofmonth; j++) {
             ca.add(Calendar.DATE, 1);
-            if (!str.equals("")) {
-                str += " - " + sdf.format(ca.getTime());
+            if (!first.equals("")) {
+                str = first + " - " + sdf.format(ca.getTime());
             } else {
-                str = sdf.format(ca.getTime());
+                first = sdf.format(ca.getTime());
+                str = first;
             }
         }
         daysList.add(str);
@@ -802,7 +804,7 @@ public class T06_project_planDAO extends BaseDAO {
     public List getT06_archive_projectList(SqlMapClient sqlMap, T06_project_plan t06_project_plan,
             int iStartRec,
             int iPageSize) throws SQLException {
-        List list = sqlMap.queryForList("getT06_archive_projectList", t06_project_plan);
+        List list = sqlMap.queryForList("getT06_archive_projectList", t06_project_plan, iStartRec, iPageSize);
         convertCodesList(list);
         return list;
     }
