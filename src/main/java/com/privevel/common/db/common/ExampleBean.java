@@ -22,8 +22,8 @@ public class ExampleBean implements Serializable
 	}
 
 	/**
-	 * Call after the setters and before getNextVal. The first pick is random in [0, tmpInt), so
-	 * tmpInt must be positive or nextInt throws. With mode 3 that means samp_step above 0.
+	 * Call after the setters and before getNextVal. The first pick is random in [0, tmpInt), or 0
+	 * when tmpInt is not positive (e.g. mode 3 with samp_step 0).
 	 */
 	public void setinitVal()
 	{
@@ -60,7 +60,7 @@ public class ExampleBean implements Serializable
 				tmpInt = samp_step;
 				break;
 		}
-		init_no = RandomUtils.nextInt(tmpInt);
+		init_no = tmpInt > 0 ? RandomUtils.nextInt(tmpInt) : 0;
 		curr_max_no = tmpInt;
 	}
 
