@@ -51,4 +51,12 @@ public class SqlParseTest {
         assertEquals(" select * from t where 1>0 and grp = 'A'", new SqlParse().getExecSql(
                 "select * from t where name = @name:char@ and grp = @grp:char@", m));
     }
+
+    @Test
+    public void quotedDoubleDashAndDollarValueStayAsWritten() {
+        HashMap m = new HashMap();
+        m.put("amt", "US$5");
+        assertEquals(" select * from t where note = 'a--b' and amt = 'US$5'",
+                new SqlParse().getExecSql("SELECT * FROM T WHERE NOTE = 'a--b' AND AMT = @amt:char@", m));
+    }
 }
