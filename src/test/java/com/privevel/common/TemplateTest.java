@@ -30,7 +30,7 @@ import org.springframework.core.io.ClassPathResource;
 public class TemplateTest {
     private static final File DIR = new File("data/template");
     private static final String[] OWN = {"t18_vm.txt", "head_t18_vm.txt", "tail_t18_vm.txt", "t18_tag.txt",
-        "t18_csv.txt", "t18_base.htm", "t18_row.htm", "t18_jxls.xls"};
+        "t18_csv.txt", "t18_base.htm", "t18_row.htm", "t18_jxls.xls", "t18_num.xls"};
     private static Template template;
 
     @BeforeClass
@@ -98,6 +98,18 @@ public class TemplateTest {
         assertEquals("X", firstCell(out));
         String dateDir = template.makeFileByTemplateForOAPZIP("t18_jxls.xls", map("name", "Y"), "t18_zip.xls", "t18zip");
         assertEquals("Y", firstCell(dateDir + "t18zip" + File.separator + "t18_zip.xls"));
+    }
+
+    @Test
+    public void jxlsTemplateWithANumberCellIsFilled() throws Exception {
+        HSSFWorkbook wb = new HSSFWorkbook();
+        org.apache.poi.ss.usermodel.Row row = wb.createSheet("s").createRow(0);
+        row.createCell(0).setCellValue("${name}");
+        row.createCell(1).setCellValue(2024);
+        FileOutputStream out = new FileOutputStream(new File(DIR, "t18_num.xls"));
+        wb.write(out);
+        out.close();
+        assertEquals("X", firstCell(template.makeFileByTemplateForAVP("t18_num.xls", map("name", "X"), "t18_num.xls")));
     }
 
     private static String firstCell(String path) throws Exception {
