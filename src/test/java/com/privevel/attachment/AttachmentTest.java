@@ -194,6 +194,17 @@ public class AttachmentTest extends WebTestSupport {
     }
 
     @Test
+    public void onlineSaveOfANewDocxDocumentCanBeReadBack() throws Exception {
+        Client c = login("admin", "admin");
+        String k = jdbc().queryForObject("select T01_ATTACHMENT__ATTACHKEY.nextval from dual", String.class);
+        assertTrue(c.get(A + "t01_attachment_control.do?attachkey=" + k).contains("空白文档.doc"));
+        String name = Base64.encodeBase64String("plan.docx".getBytes("UTF-8"));
+        byte[] content = bytes(2000, 7);
+        c.postMultipart(A + "t01_attachment_save.do?attachkey=" + k + "&filename=" + name, fields(), file("EDITFILE", "x.docx", content));
+        assertArrayEquals(content, c.getBytes(A + "t01_attachment_disp.do?attachkey=" + k));
+    }
+
+    @Test
     public void linkTwoAttachmentsToARecordAndCopyThem() throws Exception {
         Client c = login("admin", "admin");
         String k1 = attachkey(c.postMultipart(A + "t01_attachment_doc_do.do", fields("attachtype", "08"),
