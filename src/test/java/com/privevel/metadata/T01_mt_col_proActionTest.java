@@ -103,6 +103,16 @@ public class T01_mt_col_proActionTest extends WebTestSupport {
     }
 
     @Test
+    public void pastedLinesWithOnlyANameOrNoRemark() throws Exception {
+        liveTable("col_t6", "COLPRO_SHORT", 1);
+        login("admin", "admin").post(CMP + "addT01_mt_col_proBatch2.do", form("tablekey", "col_t6",
+            "cols_id_textarea", "id\nname,名称"));
+        assertEquals(2, columns("col_t6"));
+        assertEquals("名称", column("col_t6", "NAME").get("COLCNAME"));
+        assertFalse("1".equals(column("col_t6", "NAME").get("DES")));
+    }
+
+    @Test
     public void expressionTestAnswersOnItsMessagePage() throws Exception {
         liveTable("col_t3", "COLPRO_EXPR", 1);
         Client admin = login("admin", "admin");
