@@ -182,6 +182,15 @@ public class T01_custom_dataActionTest extends WebTestSupport {
             "select count(*) from INFORMATION_SCHEMA.TABLES where TABLE_NAME = ?", Integer.class, name).intValue());
     }
 
+    @Test
+    public void deleteATableWhoseDataTableIsGone() throws Exception {
+        Client admin = login("admin", "admin");
+        String key = create(admin, "g.csv", csv("G"), "无表数据");
+        jdbc().execute("drop table " + table(key));
+        assertFalse(admin.post(BASE + "deleteT01_custom_dataDo.do", form("selectedtable", key)).contains("无表数据"));
+        assertEquals(0, jdbc().queryForObject("select count(*) from T01_MT_PROPERTY where TABLEKEY = ?", Integer.class, key).intValue());
+    }
+
     private static String shares(String tablekey) throws Exception {
         return String.valueOf(jdbc().queryForList("select SHAREUSER || ':' || ISOPERATION from T01_MT_SHARE "
             + "where TABLEKEY = ? and OWNERUSER = 'admin' order by SHAREUSER", String.class, tablekey));
