@@ -24,6 +24,8 @@ public abstract class A_TxtImportingData extends A_ImportingData {
 		
 		// Skips lines before the configured start index, so the returned list starts with data
 		// lines.
+		if(dto.getCommon_inputstream() == null)
+			return TxtManager.getReadTxtListByLineLimit(dto.getCommon_file_path_name(),dto.getCommon_data_start_index());
 		return TxtManager.getReadTxtListByLineLimit(this.getInputStream(),dto.getCommon_data_start_index());
 	}
 	
