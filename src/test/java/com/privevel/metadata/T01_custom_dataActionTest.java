@@ -132,6 +132,28 @@ public class T01_custom_dataActionTest extends WebTestSupport {
     }
 
     @Test
+    public void xlsxKeepsAllDecimalsAndABlankDateLeavesADateColumn() throws Exception {
+        Client admin = login("admin", "admin");
+        XSSFWorkbook wb = new XSSFWorkbook();
+        Sheet sheet = wb.createSheet("DATA");
+        Object[][] cells = {{"code", "amount", "bdate"}, {"D1", 1234.56789, "2020-01-02"}, {"D2", 7.0}};
+        for (int r = 0; r < cells.length; r++) {
+            Row row = sheet.createRow(r);
+            for (int c = 0; c < cells[r].length; c++) {
+                if (cells[r][c] instanceof Double) row.createCell(c).setCellValue((Double) cells[r][c]);
+                else row.createCell(c).setCellValue((String) cells[r][c]);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        wb.write(out);
+        String page = preview(admin, "d.xlsx", out.toByteArray(), "小数表");
+        assertTrue(page, page.contains("amount$10$5$0$2$$bdate$10$0$0$3"));
+        String key = create(admin, "d.xlsx", out.toByteArray(), "小数表");
+        assertEquals(1234.56789, jdbc().queryForObject(
+            "select COLUMN_1 from " + table(key) + " where COLUMN_0 = 'D1'", Double.class), 0);
+    }
+
+    @Test
     public void importAgainWithAndWithoutClearing() throws Exception {
         Client admin = login("admin", "admin");
         String key = create(admin, "i.csv", csv("I"), "导入表");
