@@ -142,6 +142,24 @@ public class ImportingDataTest extends WebTestSupport {
     }
 
     @Test
+    public void undefinedSheetRowBetweenDataRowsIsSkipped() throws Exception {
+        Workbook[] books = {new HSSFWorkbook(), new XSSFWorkbook()};
+        String[] types = {"excel_poi", "excel_poi_2007"};
+        for (int b = 0; b < 2; b++) {
+            File f = excel(books[b], "gap.xls" + (b == 0 ? "" : "x"));
+            Sheet sheet = books[b].getSheet("DATA");
+            sheet.removeRow(sheet.getRow(2)); // rewritten with sheet row 2 undefined
+            FileOutputStream out = new FileOutputStream(f);
+            books[b].write(out);
+            out.close();
+            ImportingDataDto dto = dto(types[b], 2);
+            dto.setCommon_file_path_name(f.getPath());
+            run(dto);
+        }
+        assertEquals(4, count());
+    }
+
+    @Test
     public void invalidRowIsReportedAndNothingInserted() throws Exception {
         ImportingDataDto dto = dto("data_list", 1);
         List<List<String>> data = new ArrayList<List<String>>();
