@@ -65,6 +65,7 @@ public abstract class A_Poi2003Preview extends A_Preview{
 	 */
 	protected List<List<String>> cycleSheetRow2List(HSSFSheet sheet) throws Exception{
 		// Reading begins at the title row index and is limited by the preview count.
+		if(sheet == null) throw new Exception("Sheet not found: " + dto.getSheetName());
 		return Poi2003Manager.cycleSheetRow2List(sheet, dto.getTitle_index(),dto.getPreviewCount());
 	}
 }
