@@ -176,7 +176,7 @@ public class SybaseAseQuery extends DefaultDbQuery {
 						isFirst = false;
 						// The first stat column needs a leading comma only when group columns
 						// precede it.
-						if (grpCols.length()>1) sumColsBf.append(",");
+						if (grpCols.length()>0) sumColsBf.append(",");
 					} else {
 						sumColsBf.append(",");
 					}
@@ -194,7 +194,8 @@ public class SybaseAseQuery extends DefaultDbQuery {
 			}
 		}
 		if (ArrayUtils.contains(stat_fun, "count")) {
-			sumColsBf.append(",count(1) ").append("sum_count");
+			if (sumColsBf.length()>0 || selCols.length()>0) sumColsBf.append(",");
+			sumColsBf.append("count(1) ").append("sum_count");
 		}
 			
 		if (isCompSql) {
@@ -203,7 +204,7 @@ public class SybaseAseQuery extends DefaultDbQuery {
 	         .append(tmp_tab).append(" from (");
 			sb.append(strSql);
 			sb.append(")  avp_t");
-			if (grpCols.length()>1) {
+			if (grpCols.length()>0) {
 				sb.append(" group by ").append(grpCols);
 			}
 			
@@ -214,7 +215,7 @@ public class SybaseAseQuery extends DefaultDbQuery {
 			sb.append(", rowno=identity(10) into ").append(tmp_tab)
 			  .append(strSql.substring(strSql.indexOf(" from ")));
 			//group by
-			if (grpCols.length()>1) {
+			if (grpCols.length()>0) {
 				sb.append(" group by ").append(grpCols);
 			}
 		}
@@ -235,9 +236,9 @@ public class SybaseAseQuery extends DefaultDbQuery {
 	@Override
 	protected String getPageSql(String sql, int beginRec, int endRec) {
 		
-		// Same limits as other dialects: start at 1, at most 20000 rows past beginRec.
+		// Same limits as other dialects: start at 1, at most 20000 rows from beginRec.
 		beginRec = beginRec<1 ? 1 : beginRec;
-		endRec = (endRec-beginRec)>20000 ? beginRec+20000 : endRec;
+		endRec = (endRec-beginRec)>=20000 ? beginRec+19999 : endRec;
 
 		String tmp_tab = new StringBuilder("#tmp_").append(RandomStringUtils.randomAlphanumeric(8)).toString();
 		
