@@ -271,7 +271,7 @@ public class TeradataQuery extends DefaultDbQuery {
 					continue;
 				if(isFirst) {
 					isFirst = false;
-					if(grpCols.length()>1||isTotal)
+					if(grpCols.length()>0||isTotal)
 						sumColsBf.append(",");
 				}
 				else
@@ -303,14 +303,14 @@ public class TeradataQuery extends DefaultDbQuery {
 			sb.append("select ").append(selCols).append(sumColsBf).append(" from (");
 			sb.append(strSql);
 			sb.append(")  avp_t");
-			if(!isTotal&&grpCols.length()>1)
+			if(!isTotal&&grpCols.length()>0)
 				sb.append(" group by ").append(grpCols);
 		}
 		else {
 			//语句中无组合 
 			sb.append("select ").append(selCols).append(sumColsBf);
 			sb.append(" ").append(strSql.substring(strSql.indexOf(" from ")));
-			if(!isTotal&&grpCols.length()>1)
+			if(!isTotal&&grpCols.length()>0)
 				sb.append(" group by ").append(grpCols);
 		}
 		
@@ -338,7 +338,7 @@ public class TeradataQuery extends DefaultDbQuery {
 	@Override
 	protected String getPageSql(String inSql, int beginRec, int endRec) throws DbException {
 		beginRec = beginRec < 1 ? 1 : beginRec;
-		endRec = endRec - beginRec > 20000?beginRec + 20000 : endRec;
+		endRec = endRec - beginRec >= 20000?beginRec + 19999 : endRec;
 		String tmpTab1 = new StringBuilder("t1").append(RandomStringUtils.randomNumeric(8)).toString();
 		String tmpTab2 = new StringBuilder("t2").append(RandomStringUtils.randomNumeric(8)).toString();
 		String tmpSql = StrSqlUtils.clearSql(inSql);
@@ -589,14 +589,14 @@ public class TeradataQuery extends DefaultDbQuery {
 			sb.append("select ").append(selCols).append(" from (");
 			sb.append(strSql);
 			sb.append(")  avp_t");
-			if( grpCols.length()>1)
+			if( grpCols.length()>0)
 				sb.append(" group by ").append(grpCols);
 		}
 		else {
 			//语句中无组合 
 			sb.append("select ").append(selCols);
 			sb.append(" ").append(strSql.substring(strSql.indexOf(" from ")));
-			if(grpCols.length()>1)
+			if(grpCols.length()>0)
 				sb.append(" group by ").append(grpCols);
 		}
 				
