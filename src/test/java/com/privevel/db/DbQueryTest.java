@@ -143,6 +143,9 @@ public class DbQueryTest extends WebTestSupport {
         assertEquals(11, r.size());
         assertEquals("11", ((Map) r.get(1)).get("id"));
         assertEquals("20", ((Map) r.get(10)).get("id"));
+        // a subquery in the select list does not cut the count statement at its own from
+        assertEquals("25", query(new OracleQuery(), ora, new OracleSqlParse()).queryList(
+                "select id, (select name from dbt_page b where b.id = a.id) nm from dbt_page a", new HashMap(), "1", "10", 1).get(0));
 
         // DB2: the count runs on H2 in DB2 mode; H2 has no rownumber(), so the page is checked as text
         assertTrue(pageSql(new Db2Query(), new Db2SqlParse()).equals(" select * from (select t.*, (rownumber() over()) as rowno from ( select id, name from dbt_page where 1>0 or 1 = 1 order by id ) t fetch first 20 rows only ) t where rowno >= 11"));
