@@ -65,6 +65,18 @@ public class DbHelperTest extends WebTestSupport {
     }
 
     @Test
+    public void countsMultiLineSqlAndLeavesNullDatesEmpty() throws Exception {
+        Connection conn = ((DataSource) spring().getBean("dataSource")).getConnection();
+        try {
+            assertEquals(3, SQLExecute.executeQueryTotalBySql(conn, "select x,\n  x * 2 y\nfrom system_range(1, 3)"));
+            ArrayList rows = SQLExecute.executeQuery(conn, "select cast(null as date) d from dual");
+            assertEquals("", ((Map) rows.get(0)).get("D"));
+        } finally {
+            conn.close();
+        }
+    }
+
+    @Test
     public void sequenceManagerHandsOutConsecutiveKeys() throws Exception {
         SeqMgr seqMgr = (SeqMgr) spring().getBean("seqMgr");
         String a = seqMgr.getNextSeq("db", "user_tab");
