@@ -87,6 +87,7 @@ public class FileIndexHandle extends AbstractIndexWrite {
 		// PATH are searched too, because the directory filter accepts everything.
 		writer = new IndexWriter(context.getIndexStore() + map.get("BLOCK") + IndexConstant.SYSTEM_SEPARATOR + map.get("ID") 
 				+ IndexConstant.SYSTEM_SEPARATOR, context.getAnalyzer(), true);
+		try {
 		while (iterator.hasNext()) {
 			file = (File) iterator.next();
 			doc = new Document();
@@ -105,7 +106,9 @@ public class FileIndexHandle extends AbstractIndexWrite {
 			writer.addDocument(doc);
 		}
 		writer.optimize();
-		writer.close();
+		} finally {
+			writer.close();
+		}
 		// The index time is stamped only after the writer has closed without error.
 		indexDao.updatefileIndexTime(docId);
 	}
