@@ -3,6 +3,7 @@ package com.privevel.lucene;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.privevel.common.lucene.handle.imp.DbIndexHandle;
 import com.privevel.common.lucene.handle.imp.FileIndexHandle;
@@ -140,6 +141,22 @@ public class LuceneIndexTest extends WebTestSupport {
 
         handle.removeIndexHandle(form);
         assertEquals(0, hits("data/index/cms/LUCSEC_art/", "content", "索引"));
+    }
+
+    @Test
+    public void failedArticleAddDoesNotLockTheNextAdd() throws Exception {
+        article("LUCURL", "LUCURL1", "附件 later");
+        SectionIndexHandle handle = (SectionIndexHandle) spring().getBean("sectionIndexHandle");
+        jdbc().update("update t12_se_file_db set url = null where id = 'LUCURL_art'");
+        try {
+            handle.addIndexHandle(form("LUCURL", "LUCURL1"));
+            fail();
+        } catch (RuntimeException e) {
+            // a definition without url cannot be indexed
+        }
+        jdbc().update("update t12_se_file_db set url = '/cms/article.do' where id = 'LUCURL_art'");
+        handle.addIndexHandle(form("LUCURL", "LUCURL1"));
+        assertEquals(1, hits("data/index/cms/LUCURL_art/", "content", "lucene"));
     }
 
     @Test
