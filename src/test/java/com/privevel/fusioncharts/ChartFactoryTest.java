@@ -14,6 +14,7 @@ import com.privevel.common.fusioncharts.FusionChartsTest;
 import com.privevel.common.fusioncharts.MultiChartDataset;
 import com.privevel.common.fusioncharts.SingleChartDataset;
 import com.privevel.common.fusioncharts.SingleChartDatasetWithLink;
+import com.privevel.common.fusioncharts.XYPlotChartDataset;
 import com.privevel.common.fusioncharts.getdataset.GetDataSetDto;
 import com.privevel.common.fusioncharts.getdataset.GetDatasetManager;
 
@@ -103,6 +104,17 @@ public class ChartFactoryTest {
             Point.class.getName(), "getName", "getValue", new ChartPainter());
         sets = sets(ChartFactory.createColumn3D(fromBeans));
         assertEquals("8", ((Element) sets.get(1)).attributeValue("value"));
+    }
+
+    @Test
+    public void scatterAxisCoversNegativeXValues() throws Exception {
+        XYPlotChartDataset ds = new XYPlotChartDataset(new ChartPainter());
+        ds.setScaleStep(5);
+        ds.addValue("北京", "1", "-7");
+        ds.addValue("北京", "2", "-23");
+        Element root = DocumentHelper.parseText(ChartFactory.createScatter(ds).getChartData()).getRootElement();
+        assertEquals("-25", root.attributeValue("xAxisMinValue"));
+        assertEquals("-5", root.attributeValue("xAxisMaxValue"));
     }
 
     @Test
