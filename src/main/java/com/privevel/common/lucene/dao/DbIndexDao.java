@@ -101,8 +101,10 @@ public class DbIndexDao extends BaseDAO {
 					bMap = (Map) list.get(j);
 					if (bMap.containsKey("UID") && aMap.containsKey("UID")) {
 						if (bMap.get("UID").equals(aMap.get("UID"))) {
-							bMap.put("CONTENT",
-									(String) bMap.get("CONTENT") + aMap.get("CONTENT"));
+							if (aMap.get("CONTENT") != null) {
+								bMap.put("CONTENT",
+										(bMap.get("CONTENT") == null ? "" : (String) bMap.get("CONTENT")) + aMap.get("CONTENT"));
+							}
 							isAdd = false;
 							break;
 						}
