@@ -55,7 +55,7 @@ public class ViewAction extends WorkflowBaseAction {
 			List list = null;
 			if (state == 4){
 				list = workflow.getHistorySteps(workflowId);
-				step = (Step)list.get(1);
+				step = (Step)list.get(list.size() > 1 ? 1 : 0);
 			}else {
 				list = workflow.getCurrentSteps(workflowId);
 				step = (Step)list.get(0);
