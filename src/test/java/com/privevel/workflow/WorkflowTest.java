@@ -164,6 +164,15 @@ public class WorkflowTest extends WebTestSupport {
     }
 
     @Test
+    public void openADeletedDraft() throws Exception {
+        Client a = login("admin", "admin");
+        long id = start(a, "删后查看");
+        a.get(CMP + "delete.do?target=done&WORKFLOW_ID=" + id);
+        String page = a.get(CMP + "edit.do?WORKFLOW_MODE=edit&WORKFLOW_ID=" + id);
+        assertTrue(page, page.contains("name=\"TITLE\" value=\"删后查看\""));
+    }
+
+    @Test
     public void failingRestrictionConditionHidesItsActionOnTheChoosePage() throws Exception {
         Client a = login("admin", "admin");
         Client b = login("user2", "user2");
