@@ -1014,7 +1014,7 @@ public class T01_attachmentAction extends BaseAction {
 			
 			// 以下判断是否是2007版本
 			if(StringUtils.contains(t01_attachment.getSfilename(), "docx"))
-				t01_attachment.setSfilename(suffix_0ffice2007(t01_attachment.getSfilename()));
+				t01_attachment.setSfilename(suffix_office2007(t01_attachment.getSfilename()));
 			request.setAttribute("mode", mode);
 			request.setAttribute("t01_attachment", t01_attachment);
 			request.setAttribute("extName", extName);
@@ -1155,7 +1155,7 @@ public class T01_attachmentAction extends BaseAction {
 			}
 	
 			// 判断是否是2007版本		
-			filePath =  suffix_0ffice2007(filePath);
+			filePath =  suffix_office2007(filePath);
 	
 			// 获取文件数据流	
 			boolean issucce = saveFileTo(request, sysConfig, "EDITFILE", filePath, "1");
@@ -1176,8 +1176,8 @@ public class T01_attachmentAction extends BaseAction {
 				
 				t01_attachment.setAttachkey(attachkey);
 				t01_attachment.setSfilename(filename);
-				t01_attachment.setTfilename(suffix_0ffice2007(tfilename));
-				t01_attachment.setTpath(suffix_0ffice2007(realPath[1]));
+				t01_attachment.setTfilename(suffix_office2007(tfilename));
+				t01_attachment.setTpath(suffix_office2007(realPath[1]));
 				t01_attachment.setFilesize(new Integer(new Long(fileSize).intValue()));
 				t01_attachment.setCreatedate(DateUtils.getCurrTime());
 				t01_attachment.setCreator(currUserName);
@@ -1194,9 +1194,9 @@ public class T01_attachmentAction extends BaseAction {
 				t01_attachment.setAttachkey(attachkey);
 				t01_attachment.setFilesize(new Integer(new Long(fileSize).intValue()));
 				// 判断是否是2007版本
-				filename = suffix_0ffice2007(filename);				
+				filename = suffix_office2007(filename);				
 				t01_attachment.setSfilename(filename);
-				tfilename = suffix_0ffice2007(tfilename);
+				tfilename = suffix_office2007(tfilename);
 				t01_attachment.setTpath(t01_attachment.getTpath().replace(t01_attachment.getTfilename(), tfilename));
 				t01_attachment.setModifier(currUserName);
 				t01_attachment.setModifydate(DateUtils.getCurrTime());
@@ -1304,7 +1304,7 @@ public class T01_attachmentAction extends BaseAction {
 		return file;
 	}
 
-	private String suffix_0ffice2007 (String filePath){
+	private String suffix_office2007 (String filePath){
 		if(filePath.contains("docx")){					
 			filePath = filePath.replaceAll("docx", "doc");		
 		}else if(filePath.contains("xlsx")){

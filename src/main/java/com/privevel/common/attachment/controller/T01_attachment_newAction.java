@@ -537,7 +537,7 @@ public class T01_attachment_newAction extends BaseAction
             if (org.apache.commons.lang.StringUtils.contains(t01_attachment.getSfilename(),
                         "docx"))
             {
-                t01_attachment.setSfilename(suffix_0ffice2007(t01_attachment.getSfilename()));
+                t01_attachment.setSfilename(suffix_office2007(t01_attachment.getSfilename()));
             }
 
             request.setAttribute("mode", mode);
@@ -657,14 +657,14 @@ public class T01_attachment_newAction extends BaseAction
 
                     tfilename = fileUpload.makeSaveFileNameMD5(newFileName);
 
-                    tfilename = suffix_0ffice2007(tfilename);
+                    tfilename = suffix_office2007(tfilename);
 
                     newfilePath = newfilePath.replace(t01_attachment.getTfilename(),
                             tfilename);
                 }
             }
 
-            newfilePath = suffix_0ffice2007(newfilePath);
+            newfilePath = suffix_office2007(newfilePath);
 
             boolean issucce = saveFileTo(request, sysConfig, "EDITFILE",
                     newfilePath, "1");
@@ -752,14 +752,14 @@ public class T01_attachment_newAction extends BaseAction
                 t01_attachment.setAttachkey(attachkey);
                 t01_attachment.setFilesize(new Integer(
                         (new Long(fileSize)).intValue()));
-                tfilename = suffix_0ffice2007(tfilename);
+                tfilename = suffix_office2007(tfilename);
                 t01_attachment.setTpath(t01_attachment.getTpath()
                                                       .replace(t01_attachment
                             .getTfilename(), tfilename));
                 t01_attachment.setTfilename(tfilename);
                 t01_attachment.setModifier(currUserName);
                 t01_attachment.setModifydate(DateUtils.getCurrTime());
-                filename = suffix_0ffice2007(filename);
+                filename = suffix_office2007(filename);
                 t01_attachment.setSfilename(filename);
                 t01_attachmentDAO.modifyT01_attachment(sqlMap, t01_attachment);
                 sqlMap.executeBatch();
@@ -1232,7 +1232,7 @@ public class T01_attachment_newAction extends BaseAction
     /**
      * DESCRIPTION: 将office2007后缀名替换为旧版后缀名
      */
-    private String suffix_0ffice2007(String tfilename)
+    private String suffix_office2007(String tfilename)
     {
         if (tfilename.contains("docx"))
         {
