@@ -194,7 +194,7 @@ public class T00_categoryDAO extends BaseDAO {
 		// every matching row and not from one page.
 		ArrayList list = (ArrayList) sqlMap.queryForList("getT00_categoryList",
 				t00_category, 0,  Integer.MAX_VALUE);
-		return (ArrayList) getT00_categoryTreeList2(list,flag);
+		return getT00_categoryTreeList2(list,flag);
 
 	}
 	@SuppressWarnings("unchecked")
@@ -232,7 +232,7 @@ public class T00_categoryDAO extends BaseDAO {
 			sortList.set(i, t00_category);
 		}
 		
-		return (ArrayList) sortList;
+		return sortList;
 	}
 	/**
 	 * Appends the node, then recurses into every row whose parent key equals its key. This gives
