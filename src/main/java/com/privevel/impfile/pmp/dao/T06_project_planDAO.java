@@ -643,7 +643,6 @@ public class T06_project_planDAO extends BaseDAO {
         List daysList = new ArrayList();
         Calendar ca = Calendar.getInstance();
         ca.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(year + "-01-01"));
-        new SimpleDateFormat("yyyy-MM-dd");
         int ndays = 0;//当年1月1日是一星期的第几天
         ndays = ca.get(Calendar.DAY_OF_WEEK);
         if ("head".equals(mode)) {
