@@ -237,7 +237,7 @@ public class T06_project_planDAO extends BaseDAO {
     public String splitTogther(String organkeys, Map map) {
         String organnames = "";
         if (organkeys == null || "".equals(organkeys) || map == null) {
-            return organnames = "";
+            return "";
         }
         String keys[] = org.apache.commons.lang.StringUtils.split(organkeys, ",");
         for (int i = 0; i < keys.length; i++) {
