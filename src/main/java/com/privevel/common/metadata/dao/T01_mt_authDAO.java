@@ -20,7 +20,7 @@ public class T01_mt_authDAO extends BaseDAO {
 	 */
 	public ArrayList getT01_mt_authList(SqlMapClient sqlMap, T01_mt_auth t01_mt_auth, int iStartRec, int iPageSize) throws SQLException{
 		//获取所有节点缓存
-		LinkedHashMap tnameMap = (LinkedHashMap) this.cm.getMapFromCache("t01_mt_property");
+		LinkedHashMap tnameMap = this.cm.getMapFromCache("t01_mt_property");
 		//查询条件中的权限类型
 		String authType = StringUtils.trimToEmpty(t01_mt_auth.getAuthtype());
 		
@@ -59,9 +59,9 @@ public class T01_mt_authDAO extends BaseDAO {
 			ttemp.setTablekey_disp(tabkeys_disp);		
 		}
 		//查询用户、角色、用户组信息，便于转换显示方式
-		LinkedHashMap gmap = (LinkedHashMap) this.cm.getMapFromCache("t00_group");
-		LinkedHashMap rmap = (LinkedHashMap) this.cm.getMapFromCache("t00_role");
-		LinkedHashMap umap = (LinkedHashMap) this.cm.getMapFromCache("t00_user");
+		LinkedHashMap gmap = this.cm.getMapFromCache("t00_group");
+		LinkedHashMap rmap = this.cm.getMapFromCache("t00_role");
+		LinkedHashMap umap = this.cm.getMapFromCache("t00_user");
 		
 		//转换代码对用的值
 		
@@ -94,9 +94,9 @@ public class T01_mt_authDAO extends BaseDAO {
 			ttemp=new T01_mt_auth();
 		}
 		//查询用户、角色、用户组信息，便于转换显示方式
-		LinkedHashMap gmap = (LinkedHashMap) this.cm.getMapFromCache("t00_group");
-		LinkedHashMap rmap = (LinkedHashMap) this.cm.getMapFromCache("t00_role");
-		LinkedHashMap umap = (LinkedHashMap) this.cm.getMapFromCache("t00_user");
+		LinkedHashMap gmap = this.cm.getMapFromCache("t00_group");
+		LinkedHashMap rmap = this.cm.getMapFromCache("t00_role");
+		LinkedHashMap umap = this.cm.getMapFromCache("t00_user");
 		
 		//转换代码对用的值
 		
@@ -139,8 +139,8 @@ public class T01_mt_authDAO extends BaseDAO {
 		ArrayList list = (ArrayList) sqlMap.queryForList("getT01_mt_authassignShowList", t01_mt_auth, iStartRec, iPageSize);
 		T01_mt_auth ttemp = null;
 		
-		LinkedHashMap umap = (LinkedHashMap) this.cm.getMapFromCache("t00_user");
-		LinkedHashMap tnameMap = (LinkedHashMap) this.cm.getMapFromCache("t01_mt_property");
+		LinkedHashMap umap = this.cm.getMapFromCache("t00_user");
+		LinkedHashMap tnameMap = this.cm.getMapFromCache("t01_mt_property");
 		
 		for(Object obj: list){
 			ttemp = (T01_mt_auth)obj;
@@ -165,9 +165,9 @@ public class T01_mt_authDAO extends BaseDAO {
 		T01_mt_auth ttemp = null;
 		
 		//查询用户、角色、用户组信息，便于转换显示方式
-		LinkedHashMap gmap = (LinkedHashMap) this.cm.getMapFromCache("t00_group");
-		LinkedHashMap rmap = (LinkedHashMap) this.cm.getMapFromCache("t00_role");
-		LinkedHashMap umap = (LinkedHashMap) this.cm.getMapFromCache("t00_user");
+		LinkedHashMap gmap = this.cm.getMapFromCache("t00_group");
+		LinkedHashMap rmap = this.cm.getMapFromCache("t00_role");
+		LinkedHashMap umap = this.cm.getMapFromCache("t00_user");
 		
 		//转换代码对用的值
 		
@@ -188,11 +188,11 @@ public class T01_mt_authDAO extends BaseDAO {
 	
 	public T01_mt_auth dictConvertAuth(T01_mt_auth t01_mt_auth) throws SQLException{
 		//查询用户、角色、用户组信息，便于转换显示方式
-		LinkedHashMap gmap = (LinkedHashMap) this.cm.getMapFromCache("t00_group");
-		LinkedHashMap rmap = (LinkedHashMap) this.cm.getMapFromCache("t00_role");
-		LinkedHashMap umap = (LinkedHashMap) this.cm.getMapFromCache("t00_user");
+		LinkedHashMap gmap = this.cm.getMapFromCache("t00_group");
+		LinkedHashMap rmap = this.cm.getMapFromCache("t00_role");
+		LinkedHashMap umap = this.cm.getMapFromCache("t00_user");
 		
-		LinkedHashMap tnameMap = (LinkedHashMap) this.cm.getMapFromCache("t01_mt_property");// 获取所有节点标记
+		LinkedHashMap tnameMap = this.cm.getMapFromCache("t01_mt_property");// 获取所有节点标记
 		String tabkeys_disp="";
 		//转换代码对用的值
 		
