@@ -28,9 +28,9 @@ public class T01_mt_col_proDAO extends BaseDAO {
 		Iterator iter = list.iterator();
 		while(iter.hasNext()){
 	    	t01_mt_col_pro1 = (T01_mt_col_pro)iter.next();
-			t01_mt_col_pro1.setFlag_disp((String) this.cm.getValueFromCatch("T10001", t01_mt_col_pro1.getFlag()));
-			t01_mt_col_pro1.setColtype_disp((String) this.cm.getValueFromCatch("T10028", t01_mt_col_pro1.getColtype()));
-			t01_mt_col_pro1.setIscd_disp((String) this.cm.getValueFromCatch("T10002", t01_mt_col_pro1.getIscd()));
+			t01_mt_col_pro1.setFlag_disp(this.cm.getValueFromCatch("T10001", t01_mt_col_pro1.getFlag()));
+			t01_mt_col_pro1.setColtype_disp(this.cm.getValueFromCatch("T10028", t01_mt_col_pro1.getColtype()));
+			t01_mt_col_pro1.setIscd_disp(this.cm.getValueFromCatch("T10002", t01_mt_col_pro1.getIscd()));
 			t01_mt_col_proList.add(t01_mt_col_pro1);
 		}
 	   	return t01_mt_col_proList;
