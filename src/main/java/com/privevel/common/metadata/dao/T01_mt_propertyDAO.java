@@ -31,9 +31,9 @@ public class T01_mt_propertyDAO extends BaseDAO {
 		T01_mt_property br_mt_property1;
 		for(Iterator iter=list.iterator(); iter.hasNext(); ){
 			br_mt_property1=(T01_mt_property)iter.next();
-			br_mt_property1.setIscodetable_disp((String)cm.getValueFromCatch("T10002",br_mt_property1.getIscodetable()));
-			br_mt_property1.setFlag_disp((String)cm.getValueFromCatch("T10001",br_mt_property1.getFlag()));
-			br_mt_property1.setCategorykey_disp((String)cm.getValueFromCatch("G00001",br_mt_property1.getCategorykey()+""));
+			br_mt_property1.setIscodetable_disp(cm.getValueFromCatch("T10002",br_mt_property1.getIscodetable()));
+			br_mt_property1.setFlag_disp(cm.getValueFromCatch("T10001",br_mt_property1.getFlag()));
+			br_mt_property1.setCategorykey_disp(cm.getValueFromCatch("G00001",br_mt_property1.getCategorykey()+""));
 			t01_mt_propertyList.add(br_mt_property1);
 		}
 		dictConvert(t01_mt_propertyList,convertConfigArray);
@@ -45,7 +45,7 @@ public class T01_mt_propertyDAO extends BaseDAO {
 		if (t01_mt_property == null) {
 			t01_mt_property = new T01_mt_property();
 		}else{
-			String categorykey_disp = (String)cm.getValueFromCatch("G00001",t01_mt_property.getCategorykey()+"");
+			String categorykey_disp = cm.getValueFromCatch("G00001",t01_mt_property.getCategorykey()+"");
 			t01_mt_property.setCategorykey_disp(categorykey_disp);
 		}
 		return t01_mt_property;
@@ -157,9 +157,9 @@ public class T01_mt_propertyDAO extends BaseDAO {
 		LinkedHashMap metadata_linkMap=cm.getMapFromCache("t01_db_link");
 		for(Iterator iter=list.iterator(); iter.hasNext(); ){
 			br_mt_property1=(T01_mt_property)iter.next();
-			br_mt_property1.setIscodetable_disp((String)cm.getValueFromCatch("T10002",br_mt_property1.getIscodetable()));
-			br_mt_property1.setFlag_disp((String)cm.getValueFromCatch("T10001",br_mt_property1.getFlag()));
-			br_mt_property1.setCategorykey_disp((String)cm.getValueFromCatch("G00001",br_mt_property1.getCategorykey()+""));
+			br_mt_property1.setIscodetable_disp(cm.getValueFromCatch("T10002",br_mt_property1.getIscodetable()));
+			br_mt_property1.setFlag_disp(cm.getValueFromCatch("T10001",br_mt_property1.getFlag()));
+			br_mt_property1.setCategorykey_disp(cm.getValueFromCatch("G00001",br_mt_property1.getCategorykey()+""));
 			br_mt_property1.setDblinkkey_disp((String)metadata_linkMap.get(br_mt_property1.getDblinkkey()));
 			t01_mt_propertyList.add(br_mt_property1);
 		}
@@ -174,9 +174,9 @@ public class T01_mt_propertyDAO extends BaseDAO {
 		LinkedHashMap metadata_linkMap=cm.getMapFromCache("t01_db_link");
 		for(Iterator iter=list.iterator(); iter.hasNext(); ){
 			br_mt_property1=(T01_mt_property)iter.next();
-			br_mt_property1.setIscodetable_disp((String)cm.getValueFromCatch("T10002",br_mt_property1.getIscodetable()));
-			br_mt_property1.setFlag_disp((String)cm.getValueFromCatch("T10001",br_mt_property1.getFlag()));
-			br_mt_property1.setCategorykey_disp((String)cm.getValueFromCatch("G00001",br_mt_property1.getCategorykey()+""));
+			br_mt_property1.setIscodetable_disp(cm.getValueFromCatch("T10002",br_mt_property1.getIscodetable()));
+			br_mt_property1.setFlag_disp(cm.getValueFromCatch("T10001",br_mt_property1.getFlag()));
+			br_mt_property1.setCategorykey_disp(cm.getValueFromCatch("G00001",br_mt_property1.getCategorykey()+""));
 			br_mt_property1.setDblinkkey_disp((String)metadata_linkMap.get(br_mt_property1.getDblinkkey()));
 			t01_mt_propertyList.add(br_mt_property1);
 		}
@@ -232,9 +232,9 @@ public class T01_mt_propertyDAO extends BaseDAO {
 		 T01_mt_property br_mt_property1;
 		 for(Iterator iter=list.iterator(); iter.hasNext(); ){
 			    br_mt_property1=(T01_mt_property)iter.next();
-				br_mt_property1.setIscodetable_disp((String)cm.getValueFromCatch("T10002",br_mt_property1.getIscodetable()));
-				br_mt_property1.setFlag_disp((String)cm.getValueFromCatch("T10001",br_mt_property1.getFlag()));
-				br_mt_property1.setCategorykey_disp((String)cm.getValueFromCatch("G00001",br_mt_property1.getCategorykey()+""));
+				br_mt_property1.setIscodetable_disp(cm.getValueFromCatch("T10002",br_mt_property1.getIscodetable()));
+				br_mt_property1.setFlag_disp(cm.getValueFromCatch("T10001",br_mt_property1.getFlag()));
+				br_mt_property1.setCategorykey_disp(cm.getValueFromCatch("G00001",br_mt_property1.getCategorykey()+""));
 				t01_mt_propertyList.add(br_mt_property1);
 		  }
 		 dictConvert(t01_mt_propertyList,convertConfigArray);
@@ -265,7 +265,7 @@ public class T01_mt_propertyDAO extends BaseDAO {
 				LinkedHashMap metadata_linkMap=cm.getMapFromCache("T10101");
 				for(Iterator iter=list.iterator(); iter.hasNext();){
 					br_mt_property1=conversionObj((T01_mt_property)iter.next());
-					br_mt_property1.setCreator_disp((String)cm.getValueFromCatch("t00_user",br_mt_property1.getCreator()));
+					br_mt_property1.setCreator_disp(cm.getValueFromCatch("t00_user",br_mt_property1.getCreator()));
 					br_mt_property1.setDblinkkey_disp((String)metadata_linkMap.get(br_mt_property1.getDblinkkey()));
 					t01_mt_propertyList.add(br_mt_property1);
 				}
@@ -277,8 +277,8 @@ public class T01_mt_propertyDAO extends BaseDAO {
 	}
 		
 		   public T01_mt_property conversionObj(T01_mt_property t01_mt_property){
-				t01_mt_property.setFlag_disp((String) cm.getValueFromCatch("T10001", t01_mt_property.getFlag()));
-				t01_mt_property.setCreator_disp((String)cm.getValueFromCatch("t00_user",t01_mt_property.getCreator()));
+				t01_mt_property.setFlag_disp(cm.getValueFromCatch("T10001", t01_mt_property.getFlag()));
+				t01_mt_property.setCreator_disp(cm.getValueFromCatch("t00_user",t01_mt_property.getCreator()));
 				return t01_mt_property;
 			}
 
