@@ -126,7 +126,7 @@ public class T01_db_linkDAO extends BaseDAO {
 	public ArrayList getTableList(Connection conn, String type, String tableName) throws SQLException {
 		String username = conn.getMetaData().getUserName().toUpperCase();// 设置用户名称
 		ArrayList retList = new ArrayList();
-		String[] types = (String[]) null;
+		String[] types = null;
 		// 判断传送过来的参数 table view等数据
 		if (type != null && type.length() != 0) {
 			types = new String[1];
