@@ -32,7 +32,7 @@ public class T01_db_linkAction extends com.privevel.common.base.BaseAction {
 	public ActionForward execute(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request, HttpServletResponse response) {
 		ActionForward myforward = null;
-		String myaction = ((ActionMapping) mapping).getParameter();
+		String myaction = mapping.getParameter();
 
 		// 前処理
 		myforward = preExecute(mapping, form, request, response);
