@@ -351,7 +351,7 @@ public class T01_mt_propertyAction extends BaseAction {
         XMLProperties sysConfig = (XMLProperties)context.getBean("sysConfig");
         try {
         	T01_mt_propertyActionForm form = (T01_mt_propertyActionForm)actionForm;
-        	String categorykey = (String)request.getParameter("categorykey");
+        	String categorykey = request.getParameter("categorykey");
 			String url = request.getContextPath()+"/cmp"+actionMapping.getPath()+".do";
             String isroot = StringUtils.trimToEmpty(request.getParameter("isroot"));
             String isnew  = StringUtils.trimToEmpty(request.getParameter("isnew"));
@@ -417,7 +417,7 @@ public class T01_mt_propertyAction extends BaseAction {
     	
     	T01_mt_property t01_mt_property = new T01_mt_property();
     	
-    	String categorykey = (String)request.getParameter("categorykey");
+    	String categorykey = request.getParameter("categorykey");
     	LinkedHashMap metadata_linkMap = cm.getMapFromCache("t01_db_link");  
     	
     	try {
@@ -434,7 +434,7 @@ public class T01_mt_propertyAction extends BaseAction {
 		}
 		
 		request.setAttribute("categorykey", categorykey);
-		String categorykey_disp = (String)cm.getValueFromCatch("G00001", categorykey+"");
+		String categorykey_disp = cm.getValueFromCatch("G00001", categorykey+"");
 		request.setAttribute("categorykey_disp", categorykey_disp);
 		
 		request.setAttribute("yesnoMap", getOptionsListByMap(yesnoMap,null,false));
@@ -534,17 +534,17 @@ public class T01_mt_propertyAction extends BaseAction {
 		try {
 			T01_mt_propertyActionForm form = (T01_mt_propertyActionForm)actionForm;
 			String dblinkkey = form.getDblinkkey();
-			String tablename = (String)request.getParameter("tablename");
-			String tableview_type = (String)request.getParameter("tableview_type");
-			String tabschema = (String)request.getParameter("tabschema");
+			String tablename = request.getParameter("tablename");
+			String tableview_type = request.getParameter("tableview_type");
+			String tabschema = request.getParameter("tabschema");
 			list = t01_db_linkDAO.getDbTableList(context,dblinkkey, tablename,tableview_type,tabschema);
 			
 			//分页
-	        String newsearchflag = (String)request.getParameter("newsearchflag");
+	        String newsearchflag = request.getParameter("newsearchflag");
 			String url = request.getContextPath()+"/cmp"+actionMapping.getPath()+".do";
 			int intPage = 1;
-			if(!"1".equals(newsearchflag) && !StringUtils.isBlank((String)request.getParameter("intPage"))){
-				intPage = Integer.parseInt((String)request.getParameter("intPage"));
+			if(!"1".equals(newsearchflag) && !StringUtils.isBlank(request.getParameter("intPage"))){
+				intPage = Integer.parseInt(request.getParameter("intPage"));
 			}
           
 			list = (ArrayList)this.getPageList(list, intPage, request, url);
@@ -561,9 +561,9 @@ public class T01_mt_propertyAction extends BaseAction {
     }
 	
 	 private List getPageList(List list, int intPage, HttpServletRequest request, String url) {
-			List totalV = (List) list;
+			List totalV = list;
 			List currentPageV = new ArrayList();
-			int totalSize = (int) totalV.size();
+			int totalSize = totalV.size();
 			int countPerPage = 15;
 			int totalPageNum = totalSize/countPerPage;
 			
@@ -729,9 +729,9 @@ public class T01_mt_propertyAction extends BaseAction {
 		T01_db_linkDAO t01_db_linkDAO = (T01_db_linkDAO)context.getBean("t01_db_linkDAO");			 
 		T01_mt_propertyDAO t01_mt_propertyDAO = (T01_mt_propertyDAO)context.getBean("t01_mt_propertyDAO");
 		
-		String dblinkkey = (String)request.getParameter("dblinkkey");
-		String tablename = (String)request.getParameter("tablename");		
-		String tableview_type = (String)request.getParameter("tableview_type");
+		String dblinkkey = request.getParameter("dblinkkey");
+		String tablename = request.getParameter("tablename");		
+		String tableview_type = request.getParameter("tableview_type");
 		
 		try {						
 			if (StringUtils.trimToEmpty(dblinkkey).equals("")) {			
@@ -765,7 +765,7 @@ public class T01_mt_propertyAction extends BaseAction {
 				
 				leftTabMap.put(key, value);	
 			}	
-			String[] righttablist = (String[])request.getParameterValues("righttablist");
+			String[] righttablist = request.getParameterValues("righttablist");
 			if (righttablist != null) {
 				for(int i =0; i<righttablist.length;i++){				
 					String keyvalue = righttablist[i];
@@ -801,8 +801,8 @@ public class T01_mt_propertyAction extends BaseAction {
     	ActionErrors errors = new ActionErrors();
 				
 		T01_db_linkDAO t01_db_linkDAO = (T01_db_linkDAO)context.getBean("t01_db_linkDAO");
-		String dblinkkey = (String)request.getParameter("dblinkkey");
-		String[] righttablist = (String[])request.getParameterValues("righttablist");
+		String dblinkkey = request.getParameter("dblinkkey");
+		String[] righttablist = request.getParameterValues("righttablist");
 		ArrayList rightTabList = new ArrayList();
 		
 		try {
@@ -852,10 +852,10 @@ public class T01_mt_propertyAction extends BaseAction {
 		try {
 			T01_mt_propertyActionForm form = (T01_mt_propertyActionForm)actionForm;
 		
-			String categorykey = (String)request.getParameter("categorykey");
-			String dblinkkey = (String)request.getParameter("dblinkkey");
+			String categorykey = request.getParameter("categorykey");
+			String dblinkkey = request.getParameter("dblinkkey");
 			
-			String[] righttablist = (String[])request.getParameterValues("righttablist");
+			String[] righttablist = request.getParameterValues("righttablist");
     	
 			T01_mt_property t01_mt_property = new T01_mt_property();
 			if("TABLE".equals(form.getTableview_type())){
@@ -1144,8 +1144,8 @@ public class T01_mt_propertyAction extends BaseAction {
 	    		t01_mt_property = t01_mt_propertyDAO.getT01_mt_propertyDisp(this.sqlMap, StringUtils.trimToEmpty(str));
 	    		t01_mt_col_pro.setTablekey(StringUtils.trimToEmpty(str));
 	    		ArrayList<T01_mt_col_pro> metadata_colsList  = t01_mt_col_proDAO.getT01_mt_col_proList(sqlMap, t01_mt_col_pro);
-	    		String beginNumer = (String)request.getParameter("beginNumer");
-				String endNumer = (String)request.getParameter("endNumer");
+	    		String beginNumer = request.getParameter("beginNumer");
+				String endNumer = request.getParameter("endNumer");
 				String query_sql = t01_mt_propertyDAO.makeSqlByName(metadata_colsList, t01_mt_property.getTableename());
 				query_sql = this.getExp_sql(beginNumer, endNumer, query_sql);
 				ArrayList<Map> testDataList = new ArrayList<Map>();
