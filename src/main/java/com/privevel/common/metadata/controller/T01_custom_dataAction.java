@@ -1060,9 +1060,9 @@ public class T01_custom_dataAction extends BaseAction {
 		LinkedHashMap sortMap = new LinkedHashMap();
 		try {
 
-			metadata_linkMap = (LinkedHashMap) cm
+			metadata_linkMap = cm
 					.getMapFromCache("t01_db_link");
-			metadata_typeMap = (LinkedHashMap) cm.getMapFromCache("G00001");
+			metadata_typeMap = cm.getMapFromCache("G00001");
 			metadata_typeMap.remove("100000");//移除根结点
 			sortMap.put("tablecname", "表中文名称");
 			sortMap.put("tableename", "表英文名称");
