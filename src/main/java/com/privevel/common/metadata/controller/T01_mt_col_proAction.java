@@ -2,6 +2,7 @@ package com.privevel.common.metadata.controller;
 
 import com.privevel.common.base.BaseAction;
 import com.privevel.common.db.results.I_DatabaseQuery;
+import com.privevel.common.metadata.common.Constants;
 import com.privevel.common.metadata.dao.T01_db_linkDAO;
 import com.privevel.common.metadata.dao.T01_mt_col_proDAO;
 import com.privevel.common.metadata.dao.T01_mt_propertyDAO;
@@ -310,12 +311,12 @@ public class T01_mt_col_proAction extends BaseAction {
 					String colkey = getSequenceNextVal("T01_MT_COL_PRO__COLKEY");
 					t01_mt_col_pro.setColkey(colkey);
 					t01_mt_col_pro.setColename(colename);
-					colcname= splitStr(colcname, 32);
+					colcname= splitStr(colcname, Constants.COLCNAME_LEN);
 					colcname=StringUtils.StringFilter(colcname);
 					t01_mt_col_pro.setColcname(colcname);
 					//colexpress --字段表达式
-					t01_mt_col_pro.setColexpress(splitStr(colename, 32));
-					t01_mt_col_pro.setDes(splitStr(coldes, 256));
+					t01_mt_col_pro.setColexpress(splitStr(colename, Constants.COLEXPRESS_LEN));
+					t01_mt_col_pro.setDes(splitStr(coldes, Constants.DES_LEN));
 					t01_mt_col_pro.setFlag("1");
 					t01_mt_col_pro.setCreatedate(DateUtils.getCurrTime());
 					t01_mt_col_pro.setCreator(getAuthorization(request).getT00_user().getUsername());
