@@ -2,6 +2,7 @@ package com.privevel.common.metadata.controller;
 
 import com.privevel.common.base.BaseAction;
 import com.privevel.common.base.BaseDAO;
+import com.privevel.common.data.Constants;
 import com.privevel.common.data.Message;
 import com.privevel.common.data.file.AnalyzeResultDto;
 import com.privevel.common.data.imp.ImportDataService;
@@ -237,7 +238,7 @@ public class T01_custom_dataAction extends BaseAction {
 					form.getSheet_index() /* Excel导入有效，从0开始 */, form
 							.getPreviewCount());
 			AnalyzeResultDto result = service.previewFileData(importFileDto);
-			if(importFileDto.getFileType()==2) {// Excel文件
+			if(importFileDto.getFileType()==Constants.FILE_TYPE_EXCEL) {// Excel文件
 				form.setSheetName(((ImportExcelFileDto)importFileDto).getSheetName());
 			}
 			if (result.getColumns()==null || result.getColumns().isEmpty()) {
