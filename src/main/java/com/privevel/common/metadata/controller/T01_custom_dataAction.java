@@ -1288,7 +1288,7 @@ public class T01_custom_dataAction extends BaseAction {
 					}
 				}
 				
-				int rows = Integer.valueOf(sqlMap.update("executeSql", delSql));
+				int rows = sqlMap.update("executeSql", delSql);
 				if(rows < 0) {
 					throw new Exception();
 				}
