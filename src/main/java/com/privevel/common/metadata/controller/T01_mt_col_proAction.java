@@ -228,7 +228,6 @@ public class T01_mt_col_proAction extends BaseAction {
 
 				t01_mt_col_pro.setIspk("0");
 				t01_mt_col_pro.setIspi("0");
-				t01_mt_col_pro.setDisptype(t01_mt_col_pro.getDisptype());
 
 				t01_mt_col_proDAO.insertT01_mt_col_pro(sqlMap, t01_mt_col_pro);
 			}
