@@ -26,8 +26,8 @@ public interface ISTWorkflow {
 	public PropertySet getPropertySet(long id);
 	public List getSecurityPermissions(long id);
 	public List getSecurityPermissions(long id,Map inputs);
-	public List getWorkflowList(String caller);
-	public List getWorkflowList(String caller,int entry_state);
+	public List getWorkflowList(String formName);
+	public List getWorkflowList(String formName,int entry_state);
 	public boolean canInitialize(String workflowName, int initialAction);
 	public boolean canModifyEntryState(long id, int newState);
 	public void changeEntryState(long id, int newState) throws WorkflowException;
@@ -41,22 +41,22 @@ public interface ISTWorkflow {
 	 * Returns a long id for the started entry; the declared exceptions cover refusals by role,
 	 * input, state or action.
 	 */
-	public long initialize(String workflowName, String caller, int initialAction, Map inputs) throws InvalidRoleException, InvalidInputException, WorkflowException, InvalidEntryStateException, InvalidActionException;
+	public long initialize(String caller, String workflowName, int initialAction, Map inputs) throws InvalidRoleException, InvalidInputException, WorkflowException, InvalidEntryStateException, InvalidActionException;
 	public int[] getAvailableActions(long id,Map inputs);
 	public String[] getWorkflowNames();
 	public boolean canInitialize(String workflowName, int initialAction, Map inputs);
 	public List getCurrentStepID(String name,String owner);
 	/**
-	 * The boolean selects the ordering of the returned history step ids.
+	 * With isMax true, only the highest history step id of each entry is returned.
 	 */
-	public List getHistoryStepID(String name,String owner,boolean order);
-	public void saveConditionState(String uid,String username,String wfname,String suffix,String suffix_id,String oper);
+	public List getHistoryStepID(String name,String owner,boolean isMax);
+	public void saveConditionState(String id,String stepId,String actionId,String uuid,String className,String flag);
 	public List getConditions(long wf_id);
-	public String getHistoryStepOwner(long wf_id,long wf_entry_id);
+	public String getHistoryStepOwner(long wf_id,long step_id);
 	public String getFormName(long wf_id);
-	public Map getFormNameByStepId(long wf_entry_id);
+	public Map getFormNameByStepId(long step_id);
 	public List getStepActionMap(long wf_id);
-	public void undoAction(long wf_id,long wf_entry_id);
+	public void undoAction(long curId,long hisId);
 	public int changeCurrentStepOwner(long wf_step_id,String owner);
 	public List getTodoStepList(String user_id);
 }
