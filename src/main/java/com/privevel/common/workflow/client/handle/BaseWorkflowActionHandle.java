@@ -18,12 +18,12 @@ public interface BaseWorkflowActionHandle extends BaseWorkflowHandle {
 	 *  流程文档 在流程以外的操作 调用这些方法 这些方法实现之后
 	 * 需要在 spring 文件中声明
 	 * 
-	 * @param report  工作流 (ISTWorkflow)
+	 * @param workflow  工作流 (ISTWorkflow)
 	 * @param wfId (流程实例ID)
 	 * @param doc(文档  处理过程使用)
 	 * @param transientVars (workflow节点名称, 操作人用户名)
 	 * @throws Exception
 	 */
-	public void handle(ISTWorkflow report , long wfId , Map doc, Map transientVars) throws Exception;
+	public void handle(ISTWorkflow workflow , long wfId , Map doc, Map transientVars) throws Exception;
 
 }

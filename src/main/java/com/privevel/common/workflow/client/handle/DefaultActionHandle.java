@@ -9,6 +9,6 @@ import java.util.Map;
  */
 public class DefaultActionHandle implements BaseWorkflowActionHandle {
 
-	public void handle(ISTWorkflow report, long wfId, Map doc, Map transientVars) throws Exception {
+	public void handle(ISTWorkflow workflow, long wfId, Map doc, Map transientVars) throws Exception {
 	}
 }
