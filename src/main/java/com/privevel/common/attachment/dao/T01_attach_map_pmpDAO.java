@@ -18,7 +18,7 @@ public class T01_attach_map_pmpDAO extends SqlMapClientDaoSupport  implements Se
 
     public List getT01_attach_mapList() throws SQLException {
         // No parameter and no paging, so every row the statement returns comes back at once.
-        List t01_attach_map_list = (List) getSqlMapClientTemplate().queryForList("getT01_attach_mapList");
+        List t01_attach_map_list = getSqlMapClientTemplate().queryForList("getT01_attach_mapList");
         return t01_attach_map_list;
     }
     
