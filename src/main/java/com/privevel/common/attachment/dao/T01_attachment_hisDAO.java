@@ -97,7 +97,7 @@ public class T01_attachment_hisDAO extends BaseDAO {
 	 */
 	public List getT01_attachment_hisList(SqlMapClient sqlMap, String attachkey) throws SQLException {
 
-        List list=(List)sqlMap.queryForList("getT01_attachment_hisListbyattachkey", attachkey);
+        List list=sqlMap.queryForList("getT01_attachment_hisListbyattachkey", attachkey);
         return list;
     
     }
