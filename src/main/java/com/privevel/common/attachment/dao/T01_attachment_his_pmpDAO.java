@@ -21,7 +21,7 @@ public class T01_attachment_his_pmpDAO extends SqlMapClientDaoSupport  implement
     public List getT01_attachment_hisList(String attachkey) throws SQLException {
 
         // Every history row of the attachment, unpaged, with operatingps as stored.
-        List capacityaplist = (List) getSqlMapClientTemplate().queryForList("getT01_attachment_hisListByattachkey", attachkey);
+        List capacityaplist = getSqlMapClientTemplate().queryForList("getT01_attachment_hisListByattachkey", attachkey);
         
         return capacityaplist;
     }
