@@ -88,7 +88,7 @@ public class BatchChooseAction extends WorkflowBaseAction {
 						step = (Step) stepList.get(stepList.size() > 1 ? 1 : 0);
 					}
 			
-					Map formMap = (Map)WorkFlowCommon.removeNull(service.getDocByWorkflowId(step.getId(), step.getEntryId(), step.getStepId(), workflowName));
+					Map formMap = WorkFlowCommon.removeNull(service.getDocByWorkflowId(step.getId(), step.getEntryId(), step.getStepId(), workflowName));
 					Map worktableMap = (Map) getWebApplicationContext().getBean("workTableFactory");
 					FormTable table = (FormTable) worktableMap.get(workflowName);
 					List columnlist = table.getColumnList();
