@@ -96,7 +96,7 @@ public class EditAction extends WorkflowBaseAction {
 			}
 		}
 		
-		Map opinionMap = (Map)cm.getMapFromCache("T16005");
+		Map opinionMap = cm.getMapFromCache("T16005");
 		
 		request.setAttribute("opinionMapEntrySet",opinionMap.entrySet());// 审核意见
 		request.setAttribute("FORM_MAP", formMap);//FormMap
