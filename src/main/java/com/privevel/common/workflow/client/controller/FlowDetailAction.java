@@ -49,7 +49,7 @@ public class FlowDetailAction extends WorkflowBaseAction {
 		ISTWorkflow workflow = (ISTWorkflow) this.getWebApplicationContext().getBean("clientWorkflow");
 		WorkAgencyDao workAgencyDao = (WorkAgencyDao) this.getWebApplicationContext().getBean("workAgencyDao");
 		
-		Map t00_userMap = (Map)cm.getMapFromCache("t00_user");
+		Map t00_userMap = cm.getMapFromCache("t00_user");
 		
 		List list = workflow.getHistorySteps(workflowId);
 		List curList = workflow.getCurrentSteps(workflowId);
