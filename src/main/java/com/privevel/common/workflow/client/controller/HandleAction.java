@@ -68,7 +68,7 @@ public class HandleAction extends WorkflowBaseAction {
 			// 分支2：流程已启动，单纯保存
 			else if ("save".equals(action)) {
 				try {
-					Step step = (Step) service.getCurrentStepId(workflow,workflowId);
+					Step step = service.getCurrentStepId(workflow,workflowId);
 					formMap = formPutMap(request, list, step.getStepId()); 
 					service.doSaveAuditProjectDoc(workflow, workflowId, workflowName, formMap, request, transientVars);
 					target = "editAction";
@@ -79,7 +79,7 @@ public class HandleAction extends WorkflowBaseAction {
 			// 分支3：流程已启动，流程处理
 			else {
 				try {
-					Step step = (Step) service.getCurrentStepId(workflow,workflowId);
+					Step step = service.getCurrentStepId(workflow,workflowId);
 					formMap = formPutMap(request, list, step.getStepId()); 
 					service.doSaveAuditProjectDoc(workflow, workflowId, workflowName, formMap, request, transientVars);
 					
