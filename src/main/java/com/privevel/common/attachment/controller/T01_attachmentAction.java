@@ -1178,7 +1178,7 @@ public class T01_attachmentAction extends BaseAction {
 				t01_attachment.setSfilename(filename);
 				t01_attachment.setTfilename(suffix_office2007(tfilename));
 				t01_attachment.setTpath(suffix_office2007(realPath[1]));
-				t01_attachment.setFilesize(new Integer(new Long(fileSize).intValue()));
+				t01_attachment.setFilesize(new Integer((int) fileSize));
 				t01_attachment.setCreatedate(DateUtils.getCurrTime());
 				t01_attachment.setCreator(currUserName);
 
@@ -1192,7 +1192,7 @@ public class T01_attachmentAction extends BaseAction {
 				sqlMap.startBatch();
 			
 				t01_attachment.setAttachkey(attachkey);
-				t01_attachment.setFilesize(new Integer(new Long(fileSize).intValue()));
+				t01_attachment.setFilesize(new Integer((int) fileSize));
 				// 判断是否是2007版本
 				filename = suffix_office2007(filename);				
 				t01_attachment.setSfilename(filename);
