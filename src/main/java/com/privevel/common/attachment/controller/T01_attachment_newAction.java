@@ -350,8 +350,7 @@ public class T01_attachment_newAction extends BaseAction
                         t01_attachment_his);
                 }
 
-                t01_attachment.setFilesize(new Integer(
-                        (new Long(fileSize.intValue())).intValue()));
+                t01_attachment.setFilesize(new Integer(fileSize.intValue()));
                 t01_attachment.setModifier(currUserName);
                 t01_attachment.setModifydate(DateUtils.getCurrTime());
                 t01_attachmentDAO.modifyT01_attachment(sqlMap, t01_attachment);
@@ -694,8 +693,7 @@ public class T01_attachment_newAction extends BaseAction
                 t01_attachment.setSfilename(filename);
                 t01_attachment.setTfilename(tfilename);
                 t01_attachment.setTpath(realPath[1]);
-                t01_attachment.setFilesize(new Integer(
-                        (new Long(fileSize)).intValue()));
+                t01_attachment.setFilesize(new Integer((int) fileSize));
                 t01_attachment.setCreatedate(DateUtils.getCurrTime());
                 t01_attachment.setCreator(currUserName);
                 t01_attachmentDAO.insertT01_attachment(sqlMap, t01_attachment);
@@ -750,8 +748,7 @@ public class T01_attachment_newAction extends BaseAction
                     t01_attachment_log);
 
                 t01_attachment.setAttachkey(attachkey);
-                t01_attachment.setFilesize(new Integer(
-                        (new Long(fileSize)).intValue()));
+                t01_attachment.setFilesize(new Integer((int) fileSize));
                 tfilename = suffix_office2007(tfilename);
                 t01_attachment.setTpath(t01_attachment.getTpath()
                                                       .replace(t01_attachment
