@@ -14,7 +14,6 @@ import com.privevel.common.attachment.dto.T01_attach_map;
 import com.privevel.common.attachment.dto.T01_attachment;
 import com.privevel.common.attachment.dto.T01_attachment_his;
 import com.privevel.common.attachment.dto.T01_attachment_log;
-import com.privevel.common.base.BaseAction;
 import com.privevel.common.base.BaseBO;
 import com.privevel.common.util.DateUtils;
 
@@ -138,7 +137,6 @@ public class AttachmentManage extends BaseBO implements Serializable{
 		T01_attachment_his t01_attachment_his = new T01_attachment_his();
 		T01_attachment t01_attachment = new T01_attachment();
 		T01_attach_map t01_attach_map=new T01_attach_map();
-		new BaseAction();
 		if(request.getParameter("attachkeys")!=null&&!StringUtils.trimToEmpty(request.getParameter("attachkeys")).equals("")){
 			String[] attachkeys=StringUtils.trimToEmpty(request.getParameter("attachkeys")).split(",");
 			String newAttachkey = "";
@@ -172,8 +170,6 @@ public class AttachmentManage extends BaseBO implements Serializable{
 	 * @throws Exception
 	 */
 	public boolean completeAttachment(SqlMapClient sqlMap) throws Exception{
-		new T01_attachment();
-		new T01_attach_map();
 		return true;
 	}
 
@@ -217,7 +213,6 @@ public class AttachmentManage extends BaseBO implements Serializable{
     	List t01_attachment_hisList=new ArrayList();//附件HIS列表信息
     	T01_attachment_his t01_attachment_his = new T01_attachment_his();//附件HIS信息
     	T01_attach_map t01_attach_map=new T01_attach_map();
-		new BaseAction();
     	if(request.getParameter("attachkeys")!=null&&!StringUtils.trimToEmpty(request.getParameter("attachkeys")).equals("")){
 			String[] attachkeys=StringUtils.trimToEmpty(request.getParameter("attachkeys")).split(",");
 			String newAttachkey = "";
