@@ -10,7 +10,6 @@ import com.privevel.common.attachment.dto.T01_attach_map;
 import com.privevel.common.attachment.dto.T01_attachment;
 import com.privevel.common.attachment.dto.T01_attachment_his;
 import com.privevel.common.attachment.dto.T01_attachment_log;
-import com.privevel.common.attachment.dto.T01_programa_attachtype;
 import com.privevel.common.base.BaseAction;
 import com.privevel.common.properties.XMLProperties;
 import com.privevel.common.util.DateUtils;
@@ -176,8 +175,6 @@ public class T01_attachment_newAction extends BaseAction
                 "t01_attachment_logDAO");
         T01_attachment_hisDAO t01_attachment_hisDAO = (T01_attachment_hisDAO) context.getBean(
                 "t01_attachment_hisDAO");
-        T01_programa_attachtype t01_programa_attachtype = new T01_programa_attachtype();
-        t01_programa_attachtype = null;
         T01_attachment t01_attachment = new T01_attachment();
         T01_attach_map t01_attach_map = new T01_attach_map();
         FileUpload fileUpload = (FileUpload) context.getBean("fileUpload");
