@@ -4,6 +4,7 @@ import com.privevel.common.AuthBean;
 import com.privevel.common.attachment.bo.AttachmentManage;
 import com.privevel.common.util.DateUtils;
 import com.privevel.common.workflow.ISTWorkflow;
+import com.privevel.common.workflow.client.WorkFlowCommon;
 import com.privevel.common.workflow.client.config.WorkflowSpringFactory;
 import com.privevel.common.workflow.client.dao.WorkAgencyDao;
 import com.privevel.common.workflow.client.dao.WorkFormDao;
@@ -73,7 +74,7 @@ public class WorkFlowService {
 			long wfId = -1;
 			try{
 				//执行workflow ,并返回wfId 流程实例ID
-				wfId = workflow.initialize(username , workflowName  , 1000, transientVars);
+				wfId = workflow.initialize(username , workflowName  , WorkFlowCommon.INIT_ACT_ID, transientVars);
 				
 				// The first current step's id keys both the attachments ("WF" + id) and the form
 				// row.
