@@ -1,6 +1,7 @@
 package com.privevel.common.workflow.client.controller;
 
 import com.privevel.common.workflow.ISTWorkflow;
+import com.privevel.common.workflow.client.WorkFlowCommon;
 import com.privevel.common.workflow.client.dto.FormTable;
 import com.privevel.common.workflow.client.service.WorkFlowService;
 import com.opensymphony.workflow.spi.Step;
@@ -33,7 +34,7 @@ public class HandleAction extends WorkflowBaseAction {
 		//get workflowName
 		String workflowName = request.getParameter("WORKFLOW_NAME");
 		//get action
-		int workflowAction = NumberUtils.toInt(request.getParameter("ACTION_ID"), 1000);
+		int workflowAction = NumberUtils.toInt(request.getParameter("ACTION_ID"), WorkFlowCommon.INIT_ACT_ID);
 		
 		String action = request.getParameter("ACTION");
 		
