@@ -42,7 +42,7 @@ public class BatchHandleAction extends WorkflowBaseAction {
 	WorkFlowService service = (WorkFlowService) getWebApplicationContext().getBean("workflowService");
 	ISTWorkflow workflow = (ISTWorkflow) getWebApplicationContext().getBean("clientWorkflow");
 	
-	int workflowAction = NumberUtils.toInt(request.getParameter("ACTION_ID"),1000);
+	int workflowAction = NumberUtils.toInt(request.getParameter("ACTION_ID"),WorkFlowCommon.INIT_ACT_ID);
     String targetname = StringUtils.trimToEmpty(request.getParameter("TARGET_NAME"));
 
    	String opinionColName  = StringUtils.trimToEmpty(request.getParameter("opinionColName"));
