@@ -3,6 +3,7 @@ package com.privevel.common.workflow.client.controller;
 import com.privevel.common.Authorization;
 import com.privevel.common.base.BaseAction;
 import com.privevel.common.util.DateUtils;
+import com.privevel.common.workflow.client.WorkFlowCommon;
 import com.privevel.common.workflow.client.dto.FormColumn;
 import com.privevel.common.workflow.client.form.predefine.Predefine;
 import com.privevel.common.workflow.client.service.WorkFlowService;
@@ -114,7 +115,7 @@ public class WorkflowBaseAction extends BaseAction {
         }
         // Only step 10 adds #QUESTION_BUTTON, and only then does the list end without a trailing
         // comma.
-        if (step.getStepId()==10) {
+        if (step.getStepId()==WorkFlowCommon.INIT_STEP_ID) {
             sb.append("#QUESTION_BUTTON");
         }
         // WORKFLOW_FIELD lists the columns that belong to this step; WORKFLOW_NOT_FIELD lists all
@@ -140,7 +141,7 @@ public class WorkflowBaseAction extends BaseAction {
                 sbn.append("#").append(fc.getName()).append(",#").append(fc.getName()).append("_BUTTON,");
             }
         }
-        if (stepid==10) {
+        if (stepid==WorkFlowCommon.INIT_STEP_ID) {
             sb.append("#QUESTION_BUTTON");
         }
         request.setAttribute("WORKFLOW_FIELD", sb.toString());
