@@ -1,6 +1,7 @@
 package com.privevel.common.workflow.client.controller;
 
 import com.privevel.common.Authorization;
+import com.privevel.common.workflow.client.WorkFlowCommon;
 import com.privevel.common.workflow.client.config.WorkflowSpringFactory;
 import com.privevel.common.workflow.client.dto.FormTable;
 import com.privevel.common.workflow.client.handle.BaseWorkfolwNewHandle;
@@ -63,7 +64,7 @@ public class NewAction extends WorkflowBaseAction {
 		Map map = (Map) this.getWebApplicationContext().getBean("workTableFactory");
 		FormTable table = (FormTable) map.get(workflowName); 
 		List columnlist = table != null ? table.getColumnList() : null;
-		Step step = new SimpleStep(-1,-1,10,-1,"",null,null,null,"",null,null);
+		Step step = new SimpleStep(-1,-1,WorkFlowCommon.INIT_STEP_ID,-1,"",null,null,null,"",null,null);
 		try {
 			this.getFieldStep(step,columnlist,request);
 		} catch (Exception e) {
