@@ -13,6 +13,7 @@ import com.privevel.common.workflow.client.handle.BaseWorkflowInitHandle;
 import com.privevel.common.workflow.client.handle.BaseWorkflowSaveHandle;
 import com.privevel.common.workflow.client.soap.ClientWorkflow;
 import com.opensymphony.workflow.spi.Step;
+import com.opensymphony.workflow.spi.WorkflowEntry;
 
 import java.util.List;
 import java.util.Map;
@@ -183,7 +184,7 @@ public class WorkFlowService {
 				
 			
 			// 4: 流程已完成
-			if(workflow.getEntryState(wfId) != 4){
+			if(workflow.getEntryState(wfId) != WorkflowEntry.COMPLETED){
 			
 				//修改工作表单数据到数据表 表单结构目录的表单内容   type 文件附件类型见 AttachmentManage
 				step = getCurrentStepId(workflow , wfId);
