@@ -1,6 +1,7 @@
 package com.privevel.common.workflow.client.controller;
 
 import com.privevel.common.workflow.ISTWorkflow;
+import com.opensymphony.workflow.spi.WorkflowEntry;
 
 import java.util.List;
 
@@ -38,16 +39,16 @@ public class DeleteAction extends WorkflowBaseAction {
 		}
 		ISTWorkflow workflow = (ISTWorkflow)applicationContext.getBean("clientWorkflow");
 		
-		if(4== workflow.getEntryState(workflowId)){
+		if(WorkflowEntry.COMPLETED== workflow.getEntryState(workflowId)){
 			throw new Exception("流程已经结束，不能删除！");
 		}
         List stepList = workflow.getHistorySteps(workflowId);
 		
 		if(stepList==null || stepList.isEmpty()){
-			workflow.changeEntryState(workflowId, 3);
+			workflow.changeEntryState(workflowId, WorkflowEntry.KILLED);
 		}else{
 			if("workflowdredgelist".equals(target)){
-				workflow.changeEntryState(workflowId, 3);
+				workflow.changeEntryState(workflowId, WorkflowEntry.KILLED);
 			}else{
 				throw new Exception("不是拟稿状态，不能删除！");
 			}		
