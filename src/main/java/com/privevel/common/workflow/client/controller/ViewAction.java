@@ -8,6 +8,7 @@ import com.privevel.common.workflow.client.handle.BaseWorkflowEditHandle;
 import com.privevel.common.workflow.client.service.WorkFlowService;
 import com.opensymphony.workflow.spi.SimpleStep;
 import com.opensymphony.workflow.spi.Step;
+import com.opensymphony.workflow.spi.WorkflowEntry;
 
 import java.util.List;
 import java.util.Map;
@@ -53,7 +54,7 @@ public class ViewAction extends WorkflowBaseAction {
 		if (stepId == -1){
 			int state = workflow.getEntryState(workflowId);
 			List list = null;
-			if (state == 4){
+			if (state == WorkflowEntry.COMPLETED){
 				list = workflow.getHistorySteps(workflowId);
 				step = (Step)list.get(list.size() > 1 ? 1 : 0);
 			}else {
