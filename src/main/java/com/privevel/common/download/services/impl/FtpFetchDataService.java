@@ -1,5 +1,6 @@
 package com.privevel.common.download.services.impl;
 
+import com.privevel.common.download.common.DownloadConstant;
 import com.privevel.common.download.services.BaseFetchDataService;
 import com.privevel.common.properties.XMLProperties;
 
@@ -72,14 +73,14 @@ public class FtpFetchDataService extends BaseFetchDataService {
 		try {
 			// Status flags written for this key: 2 when the download starts, 4 when the first
 			// login fails, and 1 when no file is obtained.
-			t18_downloadDAO.modify_flag(sqlMapClient, "2", dloadkey);
+			t18_downloadDAO.modify_flag(sqlMapClient, DownloadConstant.DOWNLOAD_STAT_ING, dloadkey);
 			if(!fh.login()){
 				// This client uses the port parsed in init. downLoadFile calls login itself, so a
 				// second login attempt still follows.
 				fh = new FtpDownload(this.getHost(), this.getServerport(), this.getUsername(),
 						this.getPassword(), this.getTmpdir());
 				try {
-					t18_downloadDAO.modify_flag(sqlMapClient, "4", dloadkey);
+					t18_downloadDAO.modify_flag(sqlMapClient, DownloadConstant.DOWNLOAD_STAT_F, dloadkey);
 				} catch (Exception e5) {
 					e5.printStackTrace();
 				}
@@ -90,7 +91,7 @@ public class FtpFetchDataService extends BaseFetchDataService {
 			if (file == null) {
 				// 如果下载数据失败，则对下载表重置状态为1
 				try {
-					t18_downloadDAO.modify_flag(sqlMapClient, "1", dloadkey);
+					t18_downloadDAO.modify_flag(sqlMapClient, DownloadConstant.DOWNLOAD_STAT_UN, dloadkey);
 				} catch (Exception e1) {
 					e1.printStackTrace();
 				}
@@ -99,7 +100,7 @@ public class FtpFetchDataService extends BaseFetchDataService {
 			logger.error("获取已经准备好的下载文件列表错误", e);
 			e.printStackTrace();
 			try {
-				t18_downloadDAO.modify_flag(sqlMapClient, "1", dloadkey);
+				t18_downloadDAO.modify_flag(sqlMapClient, DownloadConstant.DOWNLOAD_STAT_UN, dloadkey);
 			} catch (Exception e2) {
 				e2.printStackTrace();
 			}
