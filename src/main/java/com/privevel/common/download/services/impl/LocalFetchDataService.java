@@ -1,5 +1,6 @@
 package com.privevel.common.download.services.impl;
 
+import com.privevel.common.download.common.DownloadConstant;
 import com.privevel.common.download.services.BaseFetchDataService;
 import com.privevel.common.properties.XMLProperties;
 
@@ -37,7 +38,7 @@ public class LocalFetchDataService extends BaseFetchDataService {
 		// data.localPath needs a trailing separator: "/data/" and key "A01" give "/data/A01.zip".
 		File file = null;
 		//把下载表状态修改为2
-		t18_downloadDAO.modify_flag(sqlMapClient, "2", dloadkey);
+		t18_downloadDAO.modify_flag(sqlMapClient, DownloadConstant.DOWNLOAD_STAT_ING, dloadkey);
 		//zip包目录全文件名包括扩展名
 		String expname = ".zip";
 
@@ -46,7 +47,7 @@ public class LocalFetchDataService extends BaseFetchDataService {
 		
 		if (!file.exists()) {
 			// 如果下载数据失败，则对下载表重置状态为1
-			t18_downloadDAO.modify_flag(sqlMapClient, "1", dloadkey);
+			t18_downloadDAO.modify_flag(sqlMapClient, DownloadConstant.DOWNLOAD_STAT_UN, dloadkey);
 		}
 
 		return file;
