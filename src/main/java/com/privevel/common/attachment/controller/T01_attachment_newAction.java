@@ -2,6 +2,7 @@ package com.privevel.common.attachment.controller;
 
 import com.privevel.common.Authorization;
 import com.privevel.common.FileUpload;
+import com.privevel.common.attachment.common.AttaConstant;
 import com.privevel.common.attachment.dao.T01_attach_mapDAO;
 import com.privevel.common.attachment.dao.T01_attachmentDAO;
 import com.privevel.common.attachment.dao.T01_attachment_hisDAO;
@@ -121,11 +122,11 @@ public class T01_attachment_newAction extends BaseAction
         request.setAttribute("systemkey", request.getParameter("systemkey"));
         request.setAttribute("isBack", request.getParameter("isBack"));
         request.setAttribute("othersedit",
-            StringUtils.isEmpty(request.getParameter("othersedit")) ? "0"
+            StringUtils.isEmpty(request.getParameter("othersedit")) ? AttaConstant.OTHERS_EDIT_NO
                                                                    : request
             .getParameter("othersedit"));
         request.setAttribute("issave",
-            StringUtils.isEmpty(request.getParameter("issave")) ? "0"
+            StringUtils.isEmpty(request.getParameter("issave")) ? AttaConstant.IS_SAVE_NO
                                                                 : request
             .getParameter("issave"));
         request.setAttribute("businesskey",
@@ -264,23 +265,23 @@ public class T01_attachment_newAction extends BaseAction
             {
                 attachmentkey = t01_attachment_temp.getAttachkey();
 
-                if ("1".equals(form.getSavetype()))
+                if (AttaConstant.SAVE_TYPE_SINGLE.equals(form.getSavetype()))
                 {
                     newfname = t01_attachment_temp.getTfilename();
                 }
-                else if ("2".equals(form.getSavetype()))
+                else if (AttaConstant.SAVE_TYPE_MANY.equals(form.getSavetype()))
                 {
                     if (((StringUtils.isEmpty(
                                 t01_attachment_temp.getModifier()) &&
                             t01_attachment_temp.getCreator().equals(currUserName) &&
-                            "1".equals(form.getIssave())) ||
+                            AttaConstant.IS_SAVE_YES.equals(form.getIssave())) ||
                             (!StringUtils.isEmpty(
                                 t01_attachment_temp.getModifier()) &&
                             !t01_attachment_temp.getModifier().equals(currUserName)) ||
                             (!StringUtils.isEmpty(
                                 t01_attachment_temp.getModifier()) &&
                             t01_attachment_temp.getModifier().equals(currUserName) &&
-                            "1".equals(form.getIssave()))))
+                            AttaConstant.IS_SAVE_YES.equals(form.getIssave()))))
                     {
                         vnum = t01_attachment_hisDAO.getT01_attachment_hisMaxVnum(sqlMap,
                                 t01_attachment_temp.getAttachkey());
@@ -334,8 +335,8 @@ public class T01_attachment_newAction extends BaseAction
                 t01_attachment.setTfilename(newfname);
                 t01_attachment.setTpath(newFilePathAndPath);
 
-                if (!"1".equals(form.getSavetype()) &&
-                        "2".equals(form.getSavetype()))
+                if (!AttaConstant.SAVE_TYPE_SINGLE.equals(form.getSavetype()) &&
+                        AttaConstant.SAVE_TYPE_MANY.equals(form.getSavetype()))
                 {
                     T01_attachment_his t01_attachment_his = new T01_attachment_his();
                     PropertyUtils.copyProperties(t01_attachment_his,
@@ -629,15 +630,15 @@ public class T01_attachment_newAction extends BaseAction
                 vnum = t01_attachment_hisDAO.getT01_attachment_hisMaxVnum(sqlMap,
                         attachkey);
 
-                if ("2".equals(savetype) &&
+                if (AttaConstant.SAVE_TYPE_MANY.equals(savetype) &&
                         ((StringUtils.isEmpty(t01_attachment.getModifier()) &&
                         t01_attachment.getCreator().equals(currUserName) &&
-                        "1".equals(issave)) ||
+                        AttaConstant.IS_SAVE_YES.equals(issave)) ||
                         (!StringUtils.isEmpty(t01_attachment.getModifier()) &&
                         !t01_attachment.getModifier().equals(currUserName)) ||
                         (!StringUtils.isEmpty(t01_attachment.getModifier()) &&
                         t01_attachment.getModifier().equals(currUserName) &&
-                        "1".equals(issave))))
+                        AttaConstant.IS_SAVE_YES.equals(issave))))
                 {
                     newvnum = vnum + 1;
                     vnum++;
@@ -703,7 +704,7 @@ public class T01_attachment_newAction extends BaseAction
                 sqlMap.startBatch();
 
                 if ((t01_attachment.getCreator().equals(currUserName) &&
-                        "1".equals(issave)) ||
+                        AttaConstant.IS_SAVE_YES.equals(issave)) ||
                         (!t01_attachment.getCreator().equals(currUserName)))
                 {
                     if (newvnum == 0)
