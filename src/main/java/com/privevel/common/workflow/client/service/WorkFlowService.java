@@ -82,7 +82,7 @@ public class WorkFlowService {
 				Step step = getCurrentStepId(workflow,wfId);
 				
 				if(request != null){
-					attachmentManage.saveAttachmentPmp(request,"WF"+step.getId()+"");
+					attachmentManage.saveAttachmentPmp(request,"WF"+step.getId());
 					
 					doc.put("DOCATTCHID", "WF"+step.getId());
 				}
@@ -192,7 +192,7 @@ public class WorkFlowService {
 				
 				// Attachments are copied to the new step's key, not saved again.
 				if(request != null){
-					attachmentManage.copyAttachmentPmp(request , "WF"+step.getId()+"");
+					attachmentManage.copyAttachmentPmp(request , "WF"+step.getId());
 					
 					doc.put("DOCATTCHID", "WF"+step.getId());
 				}
@@ -260,7 +260,7 @@ public class WorkFlowService {
 			Step cstep = this.getCurrentStepId(workflow, wfId);
 				
 			if(request != null){
-				attachmentManage.saveAttachmentPmp(request,"WF"+cstep.getId()+"");
+				attachmentManage.saveAttachmentPmp(request,"WF"+cstep.getId());
 				
 				doc.put("DOCATTCHID", "WF"+cstep.getId());
 			}
