@@ -15,7 +15,7 @@ public class CalendarNotePad {
 		int currMonth = gCalendar.get(Calendar.MONTH);
 
 		int preDay = gCalendar.getActualMaximum(Calendar.DATE) + dayofweek;
-		int totalWeek = Integer.parseInt(preDay / 7 + "");
+		int totalWeek = preDay / 7;
 		if ((preDay % 7) > 0)
 			totalWeek++;
 		totalWeek++;
