@@ -108,6 +108,6 @@ public class SessionMgr {
 		if (session == null)
 			return null;
 		AuthBean authBean = (AuthBean) session.getAttribute("authBean");
-		return (authBean == null ? null : authBean);
+		return authBean;
 	}
 }
