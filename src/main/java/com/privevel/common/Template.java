@@ -156,7 +156,7 @@ public class Template {
 			// Row 0 holds the merged title, so list entry i-1 goes to sheet row i. The short cast
 			// on rowLen limits this to 32767 entries.
 			for (short i = 1; i < rowLen + 1; i++) {
-				Row row = sheet.createRow((short) i);
+				Row row = sheet.createRow(i);
 
 				ArrayList<String> tmpList = (ArrayList<String>) tagList.get(i - 1);
 
@@ -291,7 +291,7 @@ public class Template {
 			// Iterate over all the rows in our spreadsheet
 			for (Iterator<Row> rowIterator = sheet.rowIterator(); rowIterator.hasNext();) {
 				// 循环体中有一个Row对象，表示一行
-				row = (Row) rowIterator.next();
+				row = rowIterator.next();
 				int i = 0;
 
 				// 获得一行中的所有Cell对象
