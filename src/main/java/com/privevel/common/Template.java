@@ -548,7 +548,6 @@ public class Template {
 
 		String realTempName = templateFilePath + templateFileName;
 
-		new FileUtils();
 		StringBuffer templateContent = new StringBuffer();
 		File f = new File(realTempName);
 
