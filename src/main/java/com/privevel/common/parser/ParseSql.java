@@ -764,19 +764,19 @@ public class ParseSql extends ParseCore {
 		int childernNum = 0;
 
 		for (node2 = node; node2 != null; node2 = node2.getNextSibling()) {
-			if (node2.getType() == 6 && node2.getFirstChild() != null) {
+			if (node2.getType() == TABLE_REFERENCE_LIST && node2.getFirstChild() != null) {
 				// 进入from部份的解析
 				for (node3 = node2.getFirstChild(); node3 != null; node3 = node3.getNextSibling()) {
 
 					// 查找表名标识
-					if (!isFound && node3.getType() == 9) {
+					if (!isFound && node3.getType() == SQL_IDENTIFIER) {
 						// 表名一致
 						if (node3.getFirstChild().getText().equals(table)) {
 							isFound = true;
 
 							// 判断是否存在Alias
 							if (node3.getNextSibling() != null && node3.getNextSibling().getFirstChild() != null
-								&& node3.getNextSibling().getFirstChild().getType() == 123) {
+								&& node3.getNextSibling().getFirstChild().getType() == IDENTIFIER) {
 								alias = node3.getNextSibling().getFirstChild().getText();
 								isFoundAlias = true;
 							} else {
@@ -787,7 +787,7 @@ public class ParseSql extends ParseCore {
 
 					if (isFound) {
 						// 该From对应的表如果存在Where句话
-						if (node2.getNextSibling() != null && node2.getNextSibling().getType() == 24) {
+						if (node2.getNextSibling() != null && node2.getNextSibling().getType() == LITERAL_where) {
 							isFoundWhere = true;
 						} else {
 							isFoundWhere = false;
@@ -840,9 +840,9 @@ public class ParseSql extends ParseCore {
 		Interpreter interpreter = new Interpreter();
 		int jj = 0;
 
-		if (isFoundWhere) addNode.initialize(123, " AND "
+		if (isFoundWhere) addNode.initialize(IDENTIFIER, " AND "
 			+ (isFoundAlias ? alias : table) + "." + col + " in (" + paraIn + ") ");
-		else addNode.initialize(123, " WHERE " + (isFoundAlias ? alias : table) + "." + col
+		else addNode.initialize(IDENTIFIER, " WHERE " + (isFoundAlias ? alias : table) + "." + col
 			+ " in (" + paraIn + ") ");
 
 		for (int j = 1; j <= level; j++) {
