@@ -74,7 +74,6 @@ public class ParseSql extends ParseCore {
 		Matcher m = p.matcher(Str);
 
 		StringBuffer returnStr = new StringBuffer();
-		new Base64();
 		while (m.find()) {
 			String funcStr = m.group();
 			String _funcStr = "B64" + Base64.encodeBase64(funcStr);
