@@ -54,7 +54,7 @@ public class CodeTable
                     "T00_SYSTEM T2 WHERE T1.SYSTEMKEY=T2.SYSTEMKEY AND T1.FLAG='1' AND T2.FLAG='1' ORDER BY T2.SYSTEMKEY";
                 List list = (ArrayList) ExeSQL2List(sqlStr, "com.privevel.onlineserver.dto.T00_jcs_location", "");
 
-                Iterator iter = (Iterator) list.iterator();
+                Iterator iter = list.iterator();
                 while (iter.hasNext())
                 {
                     T00_jcs_location location = (T00_jcs_location) iter.next();
@@ -77,7 +77,7 @@ public class CodeTable
                     "FROM T00_TREE T1,T00_SYSTEM T2 WHERE T1.SYSTEMKEY=T2.SYSTEMKEY AND T1.FLAG='1' AND T2.FLAG='1' ORDER BY T2.SYSTEMKEY";
                 List list = (ArrayList) ExeSQL2List(sqlStr, "com.privevel.impfile.bmp.platform.dto.T00_tree", "");
 
-                Iterator iter = (Iterator) list.iterator();
+                Iterator iter = list.iterator();
                 while (iter.hasNext())
                 {
                     T00_tree tree = (T00_tree) iter.next();
@@ -102,7 +102,7 @@ public class CodeTable
 
                 List list = (ArrayList) ExeSQL2List(sqlStr, "com.privevel.onlineserver.dto.T00_jcs_sql", "");
 
-                Iterator iter = (Iterator) list.iterator();
+                Iterator iter = list.iterator();
                 while (iter.hasNext())
                 {
                     T00_jcs_sql sql = (T00_jcs_sql) iter.next();
@@ -126,7 +126,7 @@ public class CodeTable
 
                 List list = (ArrayList) ExeSQL2List(sqlStr, "com.privevel.onlineserver.dto.T00_jcs_sql", "");
 
-                Iterator iter = (Iterator) list.iterator();
+                Iterator iter = list.iterator();
                 while (iter.hasNext())
                 {
                     T00_jcs_sql sql = (T00_jcs_sql) iter.next();
@@ -150,7 +150,7 @@ public class CodeTable
 
                 List list = (ArrayList) ExeSQL2List(sqlStr, "com.privevel.onlineserver.dto.T00_dict", "");
 
-                Iterator iter = (Iterator) list.iterator();
+                Iterator iter = list.iterator();
                 while (iter.hasNext())
                 {
                     T00_dict dict = (T00_dict) iter.next();
@@ -280,7 +280,7 @@ public class CodeTable
             }
 
             LinkedHashMap hash = new LinkedHashMap();
-            Iterator iter = (Iterator) list.iterator();
+            Iterator iter = list.iterator();
             while (iter.hasNext())
             {
                 T00_dict dict = (T00_dict) iter.next();
@@ -323,7 +323,7 @@ public class CodeTable
             String sqlStr = t00_jcs_sql.getJsql();
             String dsName = t00_jcs_sql.getJdatasource();
 
-            Object obj = (Object) ExeSQL2List(sqlStr, "", dsName);
+            Object obj = ExeSQL2List(sqlStr, "", dsName);
 
             if (obj == null)
             {
@@ -354,7 +354,7 @@ public class CodeTable
             String sqlStr = t00_jcs_sql.getJsql();
             String dtoStr = t00_jcs_sql.getJdto();
             String dsName = t00_jcs_sql.getJdatasource();
-            Object obj = (Object) ExeSQL2List(sqlStr, dtoStr, dsName);
+            Object obj = ExeSQL2List(sqlStr, dtoStr, dsName);
 
             if (obj == null)
             {
@@ -414,18 +414,18 @@ public class CodeTable
             clazz = java.lang.Class.forName(dtoStr);
         }
         Map map;
-        Iterator iter = (Iterator) list.iterator();
+        Iterator iter = list.iterator();
         while (iter.hasNext())
         {
             LinkedHashMap lMap = new LinkedHashMap();
             String tempKey1 = "";
             String tempKey2 = "";
             map = (Map) iter.next();
-            Iterator mIter = (Iterator) map.keySet().iterator();
+            Iterator mIter = map.keySet().iterator();
             while (mIter.hasNext())
             {
                 String key = mIter.next().toString();
-                Object value = (Object) map.get(key);
+                Object value = map.get(key);
                 // Non-String values are turned into Long only when the DTO declares a field with
                 // the lower-cased column name and type Long. Otherwise they become Integer. If
                 // parsing fails, the value is kept as read. For example, 3000000000 overflows
