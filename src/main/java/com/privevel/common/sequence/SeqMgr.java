@@ -65,7 +65,7 @@ public class SeqMgr {
 		String tmpTplakey = tplakey;
 		// For a seqkey missing from t05_seq this is null, and the next line throws
 		// NullPointerException.
-		HashMap<String, String> tmpSeqMap = (HashMap) getDbSeq().get(seqkey);
+		HashMap<String, String> tmpSeqMap = getDbSeq().get(seqkey);
 		Connection conn = null;
 		// With isdb set to 1, all tplakeys share the database row under "db", but the cache key
 		// below still uses the caller's tplakey.
