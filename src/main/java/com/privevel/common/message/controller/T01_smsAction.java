@@ -253,7 +253,7 @@ public class T01_smsAction extends BaseAction {
 			HttpServletResponse response) {
 		ActionErrors errors = new ActionErrors();
 		T01_smsActionForm form = (T01_smsActionForm)(actionForm);
-		LinkedHashMap userMap = (LinkedHashMap)cm.getMapFromCache("t00_user");
+		LinkedHashMap userMap = cm.getMapFromCache("t00_user");
 		String receiver=request.getParameter("receiver");
 		String smscontent=request.getParameter("smscontent");
 		form.setReceiver_disp((String)userMap.get(receiver));
@@ -261,7 +261,7 @@ public class T01_smsAction extends BaseAction {
 		form.setSmscontent(smscontent);
 		form.setSmstitle("");
 		form.setTg("0");
-		Map flagMap = (Map)cm.getMapFromCache("T10002");
+		Map flagMap = cm.getMapFromCache("T10002");
         request.setAttribute("flagMap",getOptionsListByMap(flagMap, null, false));
 		//单据附件+
 		try {
@@ -338,7 +338,7 @@ public class T01_smsAction extends BaseAction {
 			HttpServletResponse response) {
 		ActionErrors errors = new ActionErrors();
 		T01_smsActionForm form = (T01_smsActionForm)(actionForm);
-		LinkedHashMap userMap = (LinkedHashMap)cm.getMapFromCache("t00_user");
+		LinkedHashMap userMap = cm.getMapFromCache("t00_user");
 		String receiver=request.getParameter("receiver");
 		String smscontent=request.getParameter("smscontent");
 		form.setReceiver_disp((String)userMap.get(receiver));
@@ -448,7 +448,7 @@ public class T01_smsAction extends BaseAction {
 			saveMessages(request, errors);
 			return actionMapping.findForward("failure");
 		}
-		Map flagMap = (Map)cm.getMapFromCache("T10002");
+		Map flagMap = cm.getMapFromCache("T10002");
         request.setAttribute("flagMap",getOptionsListByMap(flagMap, null, false));
 		return actionMapping.findForward("success");
 	}
@@ -707,11 +707,11 @@ public class T01_smsAction extends BaseAction {
 			HttpServletResponse response) {
 		ActionErrors errors = new ActionErrors();
 		T01_smsActionForm form = (T01_smsActionForm)(actionForm);
-		LinkedHashMap userMap = (LinkedHashMap)cm.getMapFromCache("t00_user");
+		LinkedHashMap userMap = cm.getMapFromCache("t00_user");
 		String receiver=request.getParameter("receiver");
 		form.setReceiver_disp((String)userMap.get(receiver));
 		form.setReceiver(receiver);
-		Map flagMap = (Map)cm.getMapFromCache("T10002");
+		Map flagMap = cm.getMapFromCache("T10002");
 		request.setAttribute("receiver", receiver);
 		request.setAttribute("receiver_disp", form.getReceiver_disp());
         request.setAttribute("flagMap",getOptionsListByMap(flagMap, null, false));
