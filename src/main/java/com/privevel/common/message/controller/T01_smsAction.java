@@ -488,7 +488,6 @@ public class T01_smsAction extends BaseAction {
 			T01_smsDAO.modifyT01_sms_personstauts(this.sqlMap, T01_sms);
 			 for(int i=0;i<receivers.length;i++){
 				   T01_sms.setUsername(receivers[i]);
-				   T01_sms.setSmskey(T01_sms.getSmskey());
 				   T01_sms.setIsread("0");
 				   T01_sms.setStatus("1");
 				   T01_smsDAO.insertT01_sms_person(this.sqlMap, T01_sms);
