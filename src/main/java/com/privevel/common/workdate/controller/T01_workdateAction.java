@@ -87,7 +87,7 @@ public class T01_workdateAction extends BmpBaseAction {
 		try {
 			
 			//获取交易库类型
-			String tabletype = (String)request.getParameter("tabletype");
+			String tabletype = request.getParameter("tabletype");
 			
 			request.setAttribute("tabletype", tabletype);
 			
@@ -167,7 +167,7 @@ public class T01_workdateAction extends BmpBaseAction {
 			}
 			
 			CalendarNotePad calendar = new CalendarNotePad();
-			String s_date = (String)request.getParameter("daykey_disp");
+			String s_date = request.getParameter("daykey_disp");
 			
 			String curr_year = DateUtils.getYear(DateUtils.getCurrDateTime());
 			String curr_month = DateUtils.getMonth(DateUtils.getCurrDateTime());
@@ -249,8 +249,8 @@ public class T01_workdateAction extends BmpBaseAction {
 	
 			T01_workdateActionForm formBean = (T01_workdateActionForm) actionForm;
 			
-			String s_date = (String)request.getParameter("daykey_disp");
-			String day = (String)request.getParameter("day");
+			String s_date = request.getParameter("daykey_disp");
+			String day = request.getParameter("day");
 			// Pads a one-digit day so the key takes the yyyy-MM-dd form, e.g. 7 becomes 07.
 			// daykey_disp must already be yyyy-MM.
 			if(day!=null&&day.length()==1){
@@ -258,7 +258,7 @@ public class T01_workdateAction extends BmpBaseAction {
 			}
 			
 			//获取交易库类型
-			String tabletype = (String)request.getParameter("tabletype");
+			String tabletype = request.getParameter("tabletype");
 			
 			String tablename = "";
 			
@@ -276,7 +276,7 @@ public class T01_workdateAction extends BmpBaseAction {
 			t01_workdate.setTablename(tablename);
 			
 			//更新日格式表
-			String isholiday= (String)request.getParameter("isholiday");
+			String isholiday= request.getParameter("isholiday");
 			String daykey = s_date+"-"+day;
 			t01_workdate.setDaykey(daykey);
 			t01_workdate.setIsholiday(isholiday);
