@@ -192,8 +192,8 @@ public class T01_workdateAction extends BmpBaseAction {
 			request.setAttribute("mycal", mycal);
 			
 
-			String curr_date_start = s_year+"-"+s_month+"-01".toString();
-			String curr_date_end = dateUtils.getEndDate("4",s_year+"-"+s_month+"-01").toString();
+			String curr_date_start = s_year+"-"+s_month+"-01";
+			String curr_date_end = dateUtils.getEndDate("4",s_year+"-"+s_month+"-01");
 			t01_workdate.setCurr_date_start(curr_date_start);
 			t01_workdate.setCurr_date_end(curr_date_end);
 			
