@@ -120,8 +120,8 @@ public class T01_workdateDAO extends BaseDAO {
 			// Year-month 23 months after today, matching the action's end bound of the previous
 			// month plus two years.
 			String willdate = DateUtils.dateToString(dateUtils.getDateChangeTime(DateUtils.getCurrDateTime(),"m",23)).substring(0,7);
-			long diff = DateUtils.diffTwoDateDay((Date)DateUtils.stringToDate(willdate,"yyyy-MM"),
-					(Date)DateUtils.stringToDate(daykey,"yyyy-MM"));
+			long diff = DateUtils.diffTwoDateDay(DateUtils.stringToDate(willdate,"yyyy-MM"),
+					DateUtils.stringToDate(daykey,"yyyy-MM"));
 			
 			// Stores yyyy-MM; the action appends "-01" before parsing.
 			_t01_workdate.setSysmaxday(_t01_workdate.getDaykey().substring(0,7));
