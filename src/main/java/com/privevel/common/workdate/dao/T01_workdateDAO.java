@@ -125,7 +125,7 @@ public class T01_workdateDAO extends BaseDAO {
 			
 			// Stores yyyy-MM; the action appends "-01" before parsing.
 			_t01_workdate.setSysmaxday(_t01_workdate.getDaykey().substring(0,7));
-			_t01_workdate.setDiff(Long.valueOf(Long.toString(diff)));
+			_t01_workdate.setDiff(Long.valueOf(diff));
 			t01_workdateList.add(_t01_workdate);
 		}
 		
