@@ -449,10 +449,9 @@ public class BaseDAO extends JdbcDaoSupport implements Serializable{
                 continue;
             }
             //取出字典Map并加入数组中
-            String[] convrtConfig1=convertConfig.split(DICT_CONVERT_SPLIT_CHAR);
             // Index 2 is the cache key; one cache lookup per config entry, shared by every bean in
             // the list.
-            Map dictMap=cm.getMapFromCache(convrtConfig1[2]);
+            Map dictMap=cm.getMapFromCache(convertConfigDetail[2]);
             dictMapArray[i]=dictMap;                     
         }
         return dictMapArray;
