@@ -65,9 +65,9 @@ public class Checklist_typeDAO extends BaseDAO{
 			// Each entry joins source property, display property and dictionary with '#'. For
 			// example, risk is looked up in t01_risk and the result is written to riskkey_disp.
 			this.dictConvert(list, new String[]{
-					"risk"+"#"+"riskkey_disp"+"#"+"t01_risk",
-					"businesskey"+"#"+"businesskey_disp"+"#"+"t01_business",
-					"listype"+"#"+"listype_disp"+"#"+"t06_checklisttype"
+					"risk"+DICT_CONVERT_SPLIT_CHAR+"riskkey_disp"+DICT_CONVERT_SPLIT_CHAR+"t01_risk",
+					"businesskey"+DICT_CONVERT_SPLIT_CHAR+"businesskey_disp"+DICT_CONVERT_SPLIT_CHAR+"t01_business",
+					"listype"+DICT_CONVERT_SPLIT_CHAR+"listype_disp"+DICT_CONVERT_SPLIT_CHAR+"t06_checklisttype"
 					});
 		}	
 		return trp_target;
