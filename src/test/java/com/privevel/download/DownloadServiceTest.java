@@ -17,7 +17,7 @@ import com.privevel.common.download.dto.T18_download;
 import com.privevel.common.download.services.BaseDownloadService;
 import com.privevel.test.WebTestSupport;
 
-/** Job 1: a subsystem's download service records a task with its parameters; the DAOs read and mark it. */
+/** A subsystem's download service records a task with its parameters; the DAOs read and mark it. */
 public class DownloadServiceTest extends WebTestSupport {
 
     static String save(String service, String name, HashMap<String, String> para) throws Exception {

@@ -34,7 +34,7 @@ import com.privevel.common.properties.XMLProperties;
 import com.privevel.test.WebTestSupport;
 
 /**
- * Jobs 2 and 3: fetch a task's prepared file by its key from an FTP server (a MockFtpServer on
+ * Fetching a task's prepared file by its key from an FTP server (a MockFtpServer on
  * 127.0.0.1) or from the local folder. The settings data.* point at them through the catchManager.
  */
 public class FetchDataServiceTest extends WebTestSupport {
