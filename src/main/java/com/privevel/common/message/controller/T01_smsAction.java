@@ -103,7 +103,6 @@ public class T01_smsAction extends BaseAction {
 		String flag="0";
 		T01_smsDAO T01_smsDAO = (T01_smsDAO) context.getBean("t01_smsDAO");
 		T01_sms T01_sms = new T01_sms();
-		DateUtils.stringToDate(DateUtils.getCurrDate());
 		try {
 			T01_smsActionForm form = (T01_smsActionForm) actionForm;
 			Authorization auth = getAuthorization(request);
