@@ -3,7 +3,6 @@ package com.privevel.common.message.dao;
 import com.ibatis.sqlmap.client.SqlMapClient;
 import com.privevel.common.base.BaseDAO;
 import com.privevel.common.message.dto.T01_sms;
-import com.privevel.common.util.DateUtils;
 import com.privevel.common.util.StringUtils;
 
 import java.sql.SQLException;
@@ -36,8 +35,6 @@ public class T01_smsDAO extends BaseDAO{
         ArrayList list = (ArrayList)sqlMap.queryForList("getT01_smsList",record,iStartRec,iPageSize);
         //クエリー結果を保存する
         ArrayList T01_smsList = new ArrayList();
-        //現在日付を変換する（結果は使用しない）
-        DateUtils.stringToDate(DateUtils.getCurrDate(), "yyyy-mm-dd");
         //発信者表示のため,キャッシュから取得する
         LinkedHashMap userCacheMap = cm.getMapFromCache("t00_user");
         //ステータス表示のため,キャッシュから取得する
