@@ -113,7 +113,7 @@ public class StrSqlUtils implements I_SqlSingDef {
         if (dataSql.indexOf("," + sqlArray[j].toLowerCase() + ",") > -1) {
           boolean b = false;
           for (int n = j + 1; n <= j + len && n <= sqlArray.length - 1; n++) {
-            if (sqlArray[n].toLowerCase().indexOf("tmp") == 0 &&
+            if (sqlArray[n].toLowerCase().indexOf(TMP) == 0 &&
                 sqlArray[n].length() > TMP.length()) {
               b = true;
             }
