@@ -103,7 +103,7 @@ public class BaseDbUtils implements I_SqlSingDef {
 		PreparedStatement pStmt = null;
 		ResultSet rs = null;
 		
-		if(sql==null || sql.length()<10){
+		if(sql==null || sql.length()<MIN_SQL_LENGTH){
 			return result;
 		}		
 		try {									
@@ -150,7 +150,7 @@ public class BaseDbUtils implements I_SqlSingDef {
         String key =authBean.getAuthToken().getT00_user().getUsername();
 		
 		boolean countFlag = false;
-		if(sql==null || sql.length()<10){
+		if(sql==null || sql.length()<MIN_SQL_LENGTH){
 			return result;
 		}		
 		try {									
@@ -229,7 +229,7 @@ public class BaseDbUtils implements I_SqlSingDef {
 		PreparedStatement pStmt = null;
 		ResultSet rs = null;
 		
-		if(sql==null || sql.length()<10){
+		if(sql==null || sql.length()<MIN_SQL_LENGTH){
 			return result;
 		}		
 		try {
@@ -281,7 +281,7 @@ public class BaseDbUtils implements I_SqlSingDef {
 		ResultSet rs = null;
 		int countRec = 0;
 		
-		if(sql==null || sql.length()<10){
+		if(sql==null || sql.length()<MIN_SQL_LENGTH){
 			return result;
 		}		
 		try {
@@ -360,7 +360,7 @@ public class BaseDbUtils implements I_SqlSingDef {
 		ArrayList params = ses.getParmList();
 		int rowno=1;
 		
-		if(sql==null || sql.length()<10){
+		if(sql==null || sql.length()<MIN_SQL_LENGTH){
 			return result;
 		}		
 		try {						
@@ -423,7 +423,7 @@ public class BaseDbUtils implements I_SqlSingDef {
 		 ArrayList params = ses.getParmList();
 		 int rowno=1;
 		 boolean countFlag = false;
-		 if(sql==null || sql.length()<10){
+		 if(sql==null || sql.length()<MIN_SQL_LENGTH){
 			 return result;
 		 }		
 		 try {						
@@ -492,7 +492,7 @@ public class BaseDbUtils implements I_SqlSingDef {
 		ResultSet rs = null;
 		int countRec = 0;
 		
-		if(sql==null || sql.length()<10){
+		if(sql==null || sql.length()<MIN_SQL_LENGTH){
 			return result;
 		}		
 		try {						
@@ -557,7 +557,7 @@ public class BaseDbUtils implements I_SqlSingDef {
 		ResultSet rs = null;
 		int countRec = 0;
 		boolean countFlag = false;
-		if(sql==null || sql.length()<10){
+		if(sql==null || sql.length()<MIN_SQL_LENGTH){
 			return result;
 		}		
 		try {						
@@ -647,7 +647,7 @@ public class BaseDbUtils implements I_SqlSingDef {
 		// The row limit is capped at 20000. A request for 50000 reads at most 20000 rows, while a
 		// request for 100 keeps 100.
 		int tmpMaxQryRec = maxQryRec > 20000 ? 20000 : maxQryRec; 
-		if(sql==null || sql.length()<10){
+		if(sql==null || sql.length()<MIN_SQL_LENGTH){
 			return result;
 		}		
 		try {
@@ -720,7 +720,7 @@ public class BaseDbUtils implements I_SqlSingDef {
 		int colLen = 0;
 		int countRec = 0;
 		
-		if(sql==null || sql.length()<10){
+		if(sql==null || sql.length()<MIN_SQL_LENGTH){
 			return result;
 		}		
 		try {
@@ -776,7 +776,7 @@ public class BaseDbUtils implements I_SqlSingDef {
 		
 		
 		
-		if(sql==null || sql.length()<10){
+		if(sql==null || sql.length()<MIN_SQL_LENGTH){
 			return result;
 		}		
 		try {
@@ -830,7 +830,7 @@ public class BaseDbUtils implements I_SqlSingDef {
 		ResultSet rs = null;
 				
 		
-		if(sql==null || sql.length()<10){
+		if(sql==null || sql.length()<MIN_SQL_LENGTH){
 			// This returns null, not an empty map, both here and when the query finds no row.
 			return null;
 		}		
@@ -870,7 +870,7 @@ public class BaseDbUtils implements I_SqlSingDef {
 		int result = 0;
 		PreparedStatement pStmt = null;
 		
-		if(sql==null || sql.length()<10){		
+		if(sql==null || sql.length()<MIN_SQL_LENGTH){		
 			return result;
 		}		
 		try {
@@ -906,7 +906,7 @@ public class BaseDbUtils implements I_SqlSingDef {
 	        AuthBean  authBean = (AuthBean)session.getAttribute("authBean");		
 	        String key =authBean.getAuthToken().getT00_user().getUsername();
 		boolean countFlag = false;
-		if(sql==null || sql.length()<10){		
+		if(sql==null || sql.length()<MIN_SQL_LENGTH){		
 			return result;
 		}		
 		try {
@@ -987,7 +987,7 @@ public class BaseDbUtils implements I_SqlSingDef {
 		int samp_no = 1;
 		Object tmpObj = null;
 				
-		if(sql==null || sql.length()<10){
+		if(sql==null || sql.length()<MIN_SQL_LENGTH){
 			return result;
 		}	
 		
@@ -1052,7 +1052,7 @@ public class BaseDbUtils implements I_SqlSingDef {
 		PreparedStatement pStmt = null;
 		ResultSet rs = null;
 		
-		if(sql==null || sql.length()<10){
+		if(sql==null || sql.length()<MIN_SQL_LENGTH){
 			return result;
 		}		
 		try {									
@@ -1156,7 +1156,7 @@ public class BaseDbUtils implements I_SqlSingDef {
 		int samp_no = 1;
 		Object tmpObj = null;
 				
-		if(sql==null || sql.length()<10){
+		if(sql==null || sql.length()<MIN_SQL_LENGTH){
 			return result;
 		}	
 		
@@ -1232,7 +1232,7 @@ public class BaseDbUtils implements I_SqlSingDef {
 		ResultSet rs = null;
 		int countRec = 0;
 		
-		if(sql==null || sql.length()<10){
+		if(sql==null || sql.length()<MIN_SQL_LENGTH){
 			return result;
 		}		
 		try {						
@@ -1301,7 +1301,7 @@ public class BaseDbUtils implements I_SqlSingDef {
 		ResultSet rs = null;
 		int countRec = 0;
 		
-		if(sql==null || sql.length()<10){
+		if(sql==null || sql.length()<MIN_SQL_LENGTH){
 			return result;
 		}		
 		try {
