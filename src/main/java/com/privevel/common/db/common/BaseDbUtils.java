@@ -301,7 +301,7 @@ public class BaseDbUtils implements I_SqlSingDef {
 					for(int i=1;i<=colLen;i++){
 						colList.add(StringUtils.trimToEmpty(rs.getString(i)));
 					}
-					if(countRec++ >= 20000)break;
+					if(countRec++ >= DEFAULT_MAX_QRY_REC)break;
 					result.add(colList);				
 				}
 			}else{
@@ -310,7 +310,7 @@ public class BaseDbUtils implements I_SqlSingDef {
 					for(int i=1;i<=colLen;i++){
 						colList.add(rs.getObject(i));
 					}
-					if(countRec++ >= 20000)break;
+					if(countRec++ >= DEFAULT_MAX_QRY_REC)break;
 					result.add(colList);				
 				}
 			}			
@@ -335,11 +335,11 @@ public class BaseDbUtils implements I_SqlSingDef {
 	}
 	
 	public ArrayList getListOfMap(Connection conn,String sql,ArrayList params,boolean isChgColToString) throws DbException{
-		return this.getListOfMap(conn, sql, params, isChgColToString, 20000);
+		return this.getListOfMap(conn, sql, params, isChgColToString, DEFAULT_MAX_QRY_REC);
 	}
 	
 	public ArrayList getListOfMap_met(Connection conn,String sql,ArrayList params,boolean isChgColToString) throws DbException{
-		return this.getListOfMap_met(conn, sql, params, isChgColToString,20000);
+		return this.getListOfMap_met(conn, sql, params, isChgColToString,DEFAULT_MAX_QRY_REC);
 	}
 	
 	
@@ -646,7 +646,7 @@ public class BaseDbUtils implements I_SqlSingDef {
 		boolean countFlag = false;
 		// The row limit is capped at 20000. A request for 50000 reads at most 20000 rows, while a
 		// request for 100 keeps 100.
-		int tmpMaxQryRec = maxQryRec > 20000 ? 20000 : maxQryRec; 
+		int tmpMaxQryRec = maxQryRec > DEFAULT_MAX_QRY_REC ? DEFAULT_MAX_QRY_REC : maxQryRec; 
 		if(sql==null || sql.length()<MIN_SQL_LENGTH){
 			return result;
 		}		
@@ -740,7 +740,7 @@ public class BaseDbUtils implements I_SqlSingDef {
 						colMap.put(metadata.getColumnName(i).toLowerCase(), rs.getObject(i));
 					}
 				}
-				if(countRec++ >= 20000)break;
+				if(countRec++ >= DEFAULT_MAX_QRY_REC)break;
 				// LinkedHashMap keeps query order. A repeated key value replaces the earlier row's
 				// map but keeps the earlier position.
 				result.put(rs.getString(key), colMap);				
@@ -795,7 +795,7 @@ public class BaseDbUtils implements I_SqlSingDef {
 				for(int i=1;i<=colLen;i++){
 					BeanUtils.setProperty(vo, metadata.getColumnName(i).toLowerCase(), rs.getObject(i));
 				}
-				if(countRec++ >= 20000)break;
+				if(countRec++ >= DEFAULT_MAX_QRY_REC)break;
 				
 				
 				// A repeated key value replaces the earlier bean but keeps the earlier position in
@@ -1007,7 +1007,7 @@ public class BaseDbUtils implements I_SqlSingDef {
 				if(curRec==nextRec){
 					// Sampling stops after 20000 rows. rowno is a String here, unlike the Integer
 					// rowno in getListOfMap(conn, ses, maxQryRec).
-					if(samp_no > 20000)break;
+					if(samp_no > DEFAULT_MAX_QRY_REC)break;
 					
 					HashMap colMap = new HashMap();
 					colMap.put("rowno",samp_no+++"");
@@ -1170,7 +1170,7 @@ public class BaseDbUtils implements I_SqlSingDef {
 			nextRec = eb.getNextVal();
 			while(rs.next()){
 				if(curRec==nextRec){
-					if(samp_no > 20000)break;
+					if(samp_no > DEFAULT_MAX_QRY_REC)break;
 					
 					HashMap colMap = new HashMap();
 					colMap.put("rowno",samp_no+++"");
@@ -1239,7 +1239,7 @@ public class BaseDbUtils implements I_SqlSingDef {
 			
 			pStmt = conn.prepareStatement(sql);
 			// The driver stops at 20000 rows, matching the cap checked in the loops below.
-			pStmt.setMaxRows(20000);
+			pStmt.setMaxRows(DEFAULT_MAX_QRY_REC);
 			DbUtils.fillStatement(pStmt, params);			
 			pStmt.setQueryTimeout(this.max_qry_time);
 			rs = pStmt.executeQuery();
@@ -1256,7 +1256,7 @@ public class BaseDbUtils implements I_SqlSingDef {
 					for(int i=1;i<=colLen;i++){
 						BeanUtils.setProperty(vo, metadata.getColumnName(i).toLowerCase(), StringUtils.trimToEmpty(rs.getString(i)));
 					}
-					if(countRec++ > 20000)break;
+					if(countRec++ > DEFAULT_MAX_QRY_REC)break;
 					
 					result.add(vo);				
 				}
@@ -1267,7 +1267,7 @@ public class BaseDbUtils implements I_SqlSingDef {
 					for(int i=1;i<=colLen;i++){
 						BeanUtils.setProperty(vo, metadata.getColumnName(i).toLowerCase(), rs.getObject(i));
 					}
-					if(countRec++ > 20000)break;
+					if(countRec++ > DEFAULT_MAX_QRY_REC)break;
 					
 					result.add(vo);				
 				}
@@ -1320,7 +1320,7 @@ public class BaseDbUtils implements I_SqlSingDef {
 					result.put(StringUtils.lowerCase(rs.getString(keyColName)), rs.getObject(valueColName));
 				}
 				
-				if(countRec++ > 20000)break;
+				if(countRec++ > DEFAULT_MAX_QRY_REC)break;
 								
 			}
 			logger.info("SQL执行成功:"+sql+" \nparm:"+params);
