@@ -1105,7 +1105,7 @@ public class BaseDbUtils implements I_SqlSingDef {
 				pStmt.addBatch();
 				// The batch is sent every 100 rows. For 250 maps it runs after rows 100 and 200,
 				// and the last 50 go out in the final executeBatch below.
-				if((i+1) %100==0){					
+				if((i+1) %MAX_BATCH_UPDATE_REC==0){					
 					int [] result = pStmt.executeBatch();
 					for(int j=0;j<result.length;j++){
 						affect_rec+=result[j];
