@@ -678,7 +678,7 @@ public abstract class DefaultDbQuery implements I_DatabaseQuery, I_SqlSingDef {
 		HashMap colMap = new HashMap();
 		int selIndex = sql.indexOf("select ");
 		int fromIndex = sql.indexOf(" from ");
-		String[] tmpMapStr = (String[]) null;
+		String[] tmpMapStr = null;
 		if ((selIndex >= 0) && (fromIndex > 0)) {
 			String tmpSql = sql.substring(selIndex + 7, fromIndex);
 			String[] tmpCols = StringUtils.split(tmpSql, ",");
@@ -1304,7 +1304,7 @@ public abstract class DefaultDbQuery implements I_DatabaseQuery, I_SqlSingDef {
 		ResultSet rs = null;
 		String username = "";
 		try {
-			String[] types = (String[]) null;
+			String[] types = null;
 			if ((type == null) || (type.length() == 0)) {
 				types = new String[] { "TABLE", "VIEW" };
 			} else {
