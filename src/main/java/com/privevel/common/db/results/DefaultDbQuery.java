@@ -493,7 +493,7 @@ public abstract class DefaultDbQuery implements I_DatabaseQuery, I_SqlSingDef {
 		int displaysize = 0;
 		int scale = 0;
 		int colLen = 0;
-		if (sql == null || sql.length() < 10) {
+		if (sql == null || sql.length() < MIN_SQL_LENGTH) {
 
 			throw new DbException("SQL查询失败！！！");
 		}
@@ -591,7 +591,7 @@ public abstract class DefaultDbQuery implements I_DatabaseQuery, I_SqlSingDef {
 		int displaysize = 0;
 		int scale = 0;
 		int colLen = 0;
-		if (sql == null || sql.length() < 10) {
+		if (sql == null || sql.length() < MIN_SQL_LENGTH) {
 
 			throw new DbException("SQL查询失败！！！");
 		}
