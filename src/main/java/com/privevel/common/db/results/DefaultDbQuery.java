@@ -1109,7 +1109,7 @@ public abstract class DefaultDbQuery implements I_DatabaseQuery, I_SqlSingDef {
 					if (gcb.getIs_count_all().equals("1")) {
 						totalSql = addGroup(ses.getExecSql(), gcb, true);
 						rsltList.addAll(bdu.getListOfMap(conn, totalSql,
-								ses.getParmList(), true, 2000));
+								ses.getParmList(), true, GROUP_MAX_QRY_REC));
 					}
 				} else {
 					ses = sp.getExecSingleQuerySqlOfMap(exec_qry.getExecsql(),
@@ -1287,7 +1287,7 @@ public abstract class DefaultDbQuery implements I_DatabaseQuery, I_SqlSingDef {
 		int beginRec = intPageRecNum * (intPageNum - 1) + 1;
 		int endRec = intPageRecNum * intPageNum;
 		beginRec = beginRec < 0 ? 0 : beginRec;
-		endRec = (endRec <= 0) ? (intPageRecNum < 20000 ? intPageRecNum : 20000)
+		endRec = (endRec <= 0) ? (intPageRecNum < DEFAULT_MAX_QRY_REC ? intPageRecNum : DEFAULT_MAX_QRY_REC)
 				: endRec;
 
 		return getPageSql(StrSqlUtils.clearSql(sql), beginRec, endRec);
