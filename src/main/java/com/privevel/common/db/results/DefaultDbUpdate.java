@@ -114,7 +114,7 @@ public class DefaultDbUpdate implements I_DatabaseUpdate, I_SqlSingDef{
 		Connection conn=null;
 		try{
 			conn=ds.getConnection();
-			String sql = new StringBuilder("drop table ") + tablename;
+			String sql = "drop table " + tablename;
 			bdu.execSingleUpdateSql(conn, sql, null);
 		}catch(Exception e){
 			e.printStackTrace();
@@ -150,7 +150,7 @@ public class DefaultDbUpdate implements I_DatabaseUpdate, I_SqlSingDef{
 		try {
 			conn = ds.getConnection();
 			conn.setAutoCommit(false);
-			String sql = new StringBuilder("drop table ") + tablename;
+			String sql = "drop table " + tablename;
 			try{
 				bdu.execSingleUpdateSql(conn, sql, null);
 			}catch(Exception e){
