@@ -256,6 +256,6 @@ public class DefaultDbUpdate implements I_DatabaseUpdate, I_SqlSingDef{
 		this.sp = sp;
 	}
 	public String getCreateTableBegin() throws DbException {
-		return "CREATE GLOBAL TEMPORARY TABLE ";
+		return TMP_CREATE_BEGIN;
 	}
 }
