@@ -15,7 +15,7 @@ public class TeradataUpdate extends DefaultDbUpdate {
 	 */
 	@Override
 	public String getCreateTableBegin() throws DbException {
-		return "CREATE MULTISET GLOBAL TEMPORARY TABLE ";
+		return TMP_CREATE_BEGIN_TD;
 	}
 	
 }
