@@ -1,5 +1,6 @@
 package com.privevel.common.db.results.teradata;
 
+import com.privevel.common.db.common.I_SqlSingDef;
 import com.privevel.common.db.common.SingleExecSql;
 import com.privevel.common.db.common.SqlParse;
 import com.privevel.common.db.common.StrSqlUtils;
@@ -37,13 +38,13 @@ public class TeradataSqlParse extends SqlParse {
 	      logger.debug(new StringBuilder("inSql:").append(strSql).toString());
 
 	    strSql = StringUtils.replace(strSql,
-        "count(*) over  (rows between unbounded preceding and unbounded following) as awp_avp_total", "^^^~~~");
+        I_SqlSingDef.AWP_AVP_COUNT, AWP_AVP_TEMP);
 	    String tmpSql = replaceBetweenStr(StrSqlUtils.clearSql(strSql));
 	    tmpSql = replaceStaticParmOfMap(tmpSql,searchMap,true);
 	    SingleExecSql execsql = replaceDyncSqlOfMap(tmpSql,searchMap);
 	    String temp =  replaceNullStr(execsql.getExecSql());
-	    temp = StringUtils.replace(temp, "^^^~~~",
-        "count(*) over  (rows between unbounded preceding and unbounded following) as awp_avp_total");
+	    temp = StringUtils.replace(temp, AWP_AVP_TEMP,
+        I_SqlSingDef.AWP_AVP_COUNT);
 	    execsql.setExecSql(temp);
 	    if (logger.isDebugEnabled())
 	      logger.debug(new StringBuilder("OutSql:").append(execsql.getExecSql()).toString());
