@@ -385,7 +385,7 @@ public class TeradataQuery extends DefaultDbQuery {
 	protected HashMap getParmMap(String strSql)
 	{
 	 HashMap parmMap = new HashMap();
-	 Pattern p = Pattern.compile("#[a-zA-Z0-9_]+#");
+	 Pattern p = Pattern.compile(DYNC_PARRERN);
 	 Matcher m = p.matcher(strSql);
 	 String parmObj = "20011111";
 	 while (m.find()) {
@@ -393,13 +393,13 @@ public class TeradataQuery extends DefaultDbQuery {
 	        parmMap.put(findStr.substring(1,findStr.length() - 1), parmObj);
 	 }
 	 
-	 p = Pattern.compile("@[a-zA-Z0-9_:]+@");
+	 p = Pattern.compile(STATIC_PARRERN);
 	 m = p.matcher(strSql);
 	 while (m.find())
 	 {
 	     String findStr = m.group();
 	     String tmpStr = findStr.substring(1, findStr.length() - 1);
-	     String keyStr[] = StringUtils.split(tmpStr.toLowerCase(), ':');
+	     String keyStr[] = StringUtils.split(tmpStr.toLowerCase(), SEPARATOR);
 	     parmMap.put(keyStr[0], parmObj);
 	 }
 
