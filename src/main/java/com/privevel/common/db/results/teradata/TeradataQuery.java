@@ -357,7 +357,7 @@ public class TeradataQuery extends DefaultDbQuery {
 			sb.append("(select top ").append(endRec).append(" row_number() over(").append(orderByStr).append(") as rowno,");
 			//注意该部分一但改动破坏掉格式, 将影响参数分析程序
 			sb.append(tmpTab2).append(".*,");
-			sb.append("count(*) over  (rows between unbounded preceding and unbounded following) as awp_avp_total from ");
+			sb.append(AWP_AVP_COUNT + " from ");
 			sb.append("(").append(partStr).append(") ").append(tmpTab2);
 			sb.append(" ").append(orderByStr).append(") ");
 			sb.append(tmpTab1).append(" where ").append(tmpTab1).append(".rowno >= ").append(beginRec);
@@ -368,7 +368,7 @@ public class TeradataQuery extends DefaultDbQuery {
 			//去掉前后两头      select
 			partStr = tmpSql.substring(tmpSql.indexOf("select ")+7,orderByPos);
 			sb.append("select  ").append(tmpTab1).append(".* from (select top ").append(endRec).append(" row_number() over(").append(orderByStr).append(") as rowno,");
-			sb.append("count(*) over  (rows between unbounded preceding and unbounded following) as awp_avp_total,").append(partStr); 
+			sb.append(AWP_AVP_COUNT + ",").append(partStr); 
 			sb.append(" ").append(orderByStr).append(") ");
 			sb.append(tmpTab1).append(" where ").append(tmpTab1).append(".rowno >= ").append(beginRec);
 		}
@@ -415,7 +415,7 @@ public class TeradataQuery extends DefaultDbQuery {
 		int totalNum = 0;
 		if (dataList !=null && dataList.size() > 0 ) {
 			HashMap rowMap = (HashMap) dataList.get(0);
-			totalNum = NumberUtils.toInt(	(String)rowMap.get("awp_avp_total"));
+			totalNum = NumberUtils.toInt(	(String)rowMap.get(AWP_AVP_TOTAL));
 		}
 		return String.valueOf(totalNum);
 	}
