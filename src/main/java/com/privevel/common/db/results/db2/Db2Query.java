@@ -119,7 +119,7 @@ public class Db2Query extends DefaultDbQuery {
 			if (sumColsBf.length() > 0 || selCols.length() > 0) {
 				sumColsBf.append(",");
 			}
-			sumColsBf.append("count(1) ").append("sum_count");
+			sumColsBf.append("count(1) ").append(SUM_COUNT);
 		}
 
 		if (isCompSql) {
