@@ -291,9 +291,9 @@ public class TeradataQuery extends DefaultDbQuery {
 		}
 		if(ArrayUtils.contains(stat_fun, "count"))
 			if(sumColsBf.length()<1&&selCols.length()<1)
-				sumColsBf.append("count(1) ").append("sum_count");
+				sumColsBf.append("count(1) ").append(SUM_COUNT);
 			else
-				sumColsBf.append(",count(1) ").append("sum_count");
+				sumColsBf.append(",count(1) ").append(SUM_COUNT);
 		
 		//order by 语句
 		orderByStr = new StringBuilder(" order by ").append(orderBYCols.toString()).toString();
