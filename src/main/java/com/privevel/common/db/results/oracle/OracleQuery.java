@@ -117,9 +117,9 @@ public class OracleQuery extends DefaultDbQuery {
 		if (ArrayUtils.contains(stat_fun, "count")) {
 			// The comma is left out only when neither group nor aggregate columns come before.
 			if (sumColsBf.length() < 1 && selCols.length() < 1) {
-				sumColsBf.append("count(1) ").append("sum_count");
+				sumColsBf.append("count(1) ").append(SUM_COUNT);
 			} else {
-				sumColsBf.append(",count(1) ").append("sum_count");
+				sumColsBf.append(",count(1) ").append(SUM_COUNT);
 			}
 		}
 
