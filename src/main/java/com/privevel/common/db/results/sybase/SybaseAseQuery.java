@@ -92,7 +92,7 @@ public class SybaseAseQuery extends DefaultDbQuery {
 			}
 		}
 		if (ArrayUtils.contains(stat_fun, "count")) {
-			sumColsBf.append(",count(1) ").append("sum_count");
+			sumColsBf.append(",count(1) ").append(SUM_COUNT);
 		}
 		
 		if (isCompSql) {
@@ -195,7 +195,7 @@ public class SybaseAseQuery extends DefaultDbQuery {
 		}
 		if (ArrayUtils.contains(stat_fun, "count")) {
 			if (sumColsBf.length()>0 || selCols.length()>0) sumColsBf.append(",");
-			sumColsBf.append("count(1) ").append("sum_count");
+			sumColsBf.append("count(1) ").append(SUM_COUNT);
 		}
 			
 		if (isCompSql) {
