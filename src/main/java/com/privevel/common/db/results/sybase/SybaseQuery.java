@@ -92,7 +92,7 @@ public class SybaseQuery extends DefaultDbQuery  {
 			}
 		}
 		if (ArrayUtils.contains(stat_fun, "count")) {
-			sumColsBf.append(",count(1) ").append("sum_count");
+			sumColsBf.append(",count(1) ").append(SUM_COUNT);
 		}
 		if (isCompSql){//复杂SQL
 			sb.append("select ").append(selCols).append(sumColsBf).append(" from (");
@@ -182,7 +182,7 @@ public class SybaseQuery extends DefaultDbQuery  {
 		}
 		if (ArrayUtils.contains(stat_fun, "count")) {
 			if (sumColsBf.length()>0 || selCols.length()>0) sumColsBf.append(",");
-			sumColsBf.append("count(1) ").append("sum_count");
+			sumColsBf.append("count(1) ").append(SUM_COUNT);
 		}
 		//增加分组SQL
 		if (isCompSql){//复杂SQL
