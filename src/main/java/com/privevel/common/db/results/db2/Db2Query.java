@@ -280,7 +280,7 @@ public class Db2Query extends DefaultDbQuery {
 		int endRec = endNo.intValue();
 		beginRec = beginRec < 1 ? 1 : beginRec;
 		//定制最大页长度
-		endRec = endRec - beginRec > 10000000 ? beginRec + 10000000 : endRec;
+		endRec = endRec - beginRec > DEFAULT_MET_MAX_REC ? beginRec + DEFAULT_MET_MAX_REC : endRec;
 		StringBuffer sb = new StringBuffer(sql.length() + 128);
 		sb.append("select * from (select t.*, (rownumber() over()) as rowno from (");
 		sb.append(sql);
