@@ -266,7 +266,7 @@ public class OracleQuery extends DefaultDbQuery {
 		int endRec = Integer.valueOf(endNo);
 		beginRec = beginRec < 1 ? 1 : beginRec;
 		// Same scheme as getPageSql, but the window is capped at 10000000 rows.
-		endRec = (endRec - beginRec) > 10000000 ? beginRec + 10000000 : endRec;
+		endRec = (endRec - beginRec) > DEFAULT_MET_MAX_REC ? beginRec + DEFAULT_MET_MAX_REC : endRec;
 		
 		StringBuffer sb = new StringBuffer(sql.length() + 128);
 		sb.append("select * from (select t.*, rownum as rowno from (");
