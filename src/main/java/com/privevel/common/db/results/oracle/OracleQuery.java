@@ -262,8 +262,8 @@ public class OracleQuery extends DefaultDbQuery {
 	 */
 	@Override
 	public String getMetPageSql(String sql, Integer beginNo, Integer endNo) throws DbException {
-		int beginRec = Integer.valueOf(beginNo);
-		int endRec = Integer.valueOf(endNo);
+		int beginRec = beginNo.intValue();
+		int endRec = endNo.intValue();
 		beginRec = beginRec < 1 ? 1 : beginRec;
 		// Same scheme as getPageSql, but the window is capped at 10000000 rows.
 		endRec = (endRec - beginRec) > DEFAULT_MET_MAX_REC ? beginRec + DEFAULT_MET_MAX_REC : endRec;
