@@ -360,7 +360,7 @@ public class OracleQuery extends DefaultDbQuery {
 	@Override
 	public ArrayList getRsltMetaInfo(String sql) throws DbException {
 		// SQL that is null or shorter than 10 characters is rejected outright.
-		if (sql != null && sql.length() >= 10) {
+		if (sql != null && sql.length() >= MIN_SQL_LENGTH) {
 			ArrayList<HashMap<String, String>> result = new ArrayList();
 			Connection conn = null;
 			PreparedStatement pStmt = null;
