@@ -334,7 +334,7 @@ public class OracleQuery extends DefaultDbQuery {
 	@Override
 	public String getCreateSessionTabSql(String tableName, String columns)throws Exception{
 		// PRESERVE ROWS keeps the rows across commits until the session ends.
-		String createSql = "CREATE GLOBAL TEMPORARY TABLE "+tableName + "(" + columns + ")"+ " ON COMMIT PRESERVE ROWS ";
+		String createSql = TMP_CREATE_BEGIN+tableName + "(" + columns + ")"+ " ON COMMIT PRESERVE ROWS ";
 		return createSql;
 	}
 	
