@@ -28,7 +28,7 @@ public class InformixQuery extends DefaultDbQuery {
 		// Row numbers are 1-based, and one page is capped at 20000 rows past beginRec. For
 		// example, begin 0 and end 50000 become 1 and 20001.
 		beginRec = beginRec<1 ? 1 : beginRec;
-		endRec = (endRec-beginRec)>20000 ? beginRec+20000 : endRec;
+		endRec = (endRec-beginRec)>DEFAULT_MAX_QRY_REC ? beginRec+DEFAULT_MAX_QRY_REC : endRec;
 
 		int pageNum = endRec - beginRec;//平常需要-1
 
