@@ -581,7 +581,7 @@ public abstract class SQLExecuteBase implements I_SqlSingDef {
                             .toUpperCase();
                     int colType = rs.getMetaData().getColumnType(ii);
                     /** 如果是时间型字段的话，则转换成精确到秒的字符串值 */
-                    if (colType == 92 || colType == 91 || colType == 93) {
+                    if (colType == Types.TIME || colType == Types.DATE || colType == Types.TIMESTAMP) {
                         Timestamp timestamp = rs.getTimestamp(ii);
                         long values = 0;
                         if (timestamp != null)
@@ -665,7 +665,7 @@ public abstract class SQLExecuteBase implements I_SqlSingDef {
                     int colType = rs.getMetaData().getColumnType(ii);
                     int scale = rs.getMetaData().getScale(ii);
                     /** 如果是时间型字段的话，则以Date对象保存 */
-                    if (colType == 92 || colType == 91 || colType == 93) {
+                    if (colType == Types.TIME || colType == Types.DATE || colType == Types.TIMESTAMP) {
                         Timestamp timestamp = rs.getTimestamp(ii);
                         long values = 0;
                         if (timestamp != null)
@@ -673,14 +673,14 @@ public abstract class SQLExecuteBase implements I_SqlSingDef {
                         Date d = new Date();
                         d.setTime(values);
                         hLine.put(colName, d);
-                    } else if (colType == 4 || (colType == 2 && scale == 0)) {
+                    } else if (colType == Types.INTEGER || (colType == Types.NUMERIC && scale == 0)) {
 
                         hLine.put(colName, rs.getInt(ii));
-                    } else if (colType == 3 || colType == 8
-                            || (colType == 2 && scale > 0)) {
+                    } else if (colType == Types.DECIMAL || colType == Types.DOUBLE
+                            || (colType == Types.NUMERIC && scale > 0)) {
 
                         hLine.put(colName, rs.getDouble(ii));
-                    } else if (colType == 12 || colType == 1) {
+                    } else if (colType == Types.VARCHAR || colType == Types.CHAR) {
 
                         String values = rs.getString(ii);
                         hLine.put(colName, values);
@@ -791,7 +791,7 @@ public abstract class SQLExecuteBase implements I_SqlSingDef {
                             .toUpperCase();
                     int colType = rs.getMetaData().getColumnType(ii);
                     /** 如果是时间型字段的话，则转换成精确到秒的字符串值 */
-                    if (colType == 92 || colType == 91 || colType == 93) {
+                    if (colType == Types.TIME || colType == Types.DATE || colType == Types.TIMESTAMP) {
                         Timestamp timestamp = rs.getTimestamp(ii);
                         long values = 0;
                         if (timestamp != null)
@@ -2316,7 +2316,7 @@ public abstract class SQLExecuteBase implements I_SqlSingDef {
                             .toLowerCase();
                     int colType = rs.getMetaData().getColumnType(ii);
                     /** 如果是时间型字段的话，则转换成精确到秒的字符串值 */
-                    if (colType == 92 || colType == 91 || colType == 93) {
+                    if (colType == Types.TIME || colType == Types.DATE || colType == Types.TIMESTAMP) {
                         Timestamp timestamp = rs.getTimestamp(ii);
                         long values = 0;
                         if (timestamp != null)
