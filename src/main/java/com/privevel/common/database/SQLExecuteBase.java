@@ -840,7 +840,7 @@ public abstract class SQLExecuteBase implements I_SqlSingDef {
                 h = (TreeMap) list.get(i);
                 // initValue returns null when the bean cannot be created, so the list can hold
                 // null entries.
-                Object beanx = (Object) initValue(bean, h);
+                Object beanx = initValue(bean, h);
                 list2.add(beanx);
             }
             return list2;
@@ -854,7 +854,7 @@ public abstract class SQLExecuteBase implements I_SqlSingDef {
         // Only the first mapped row is returned, or null when there are no rows.
         if (list == null || list.size() < 1)
             return null;
-        return (Object) list.get(0);
+        return list.get(0);
     }
 
     /**
