@@ -836,8 +836,7 @@ public abstract class SQLExecuteBase implements I_SqlSingDef {
         ArrayList list2 = new ArrayList();
         if ((list != null) && (list.size() > 0)) {
             for (int i = 0; i < list.size(); i++) {
-                TreeMap h = new TreeMap();
-                h = (TreeMap) list.get(i);
+                TreeMap h = (TreeMap) list.get(i);
                 // initValue returns null when the bean cannot be created, so the list can hold
                 // null entries.
                 Object beanx = initValue(bean, h);
@@ -2247,8 +2246,7 @@ public abstract class SQLExecuteBase implements I_SqlSingDef {
         HashMap map = new HashMap();
         if ((list != null) && (list.size() > 0)) {
             for (int i = 0; i < list.size(); i++) {
-                TreeMap h = new TreeMap();
-                h = (TreeMap) list.get(i);
+                TreeMap h = (TreeMap) list.get(i);
                 String key2 = "";
                 for (int j = 0; j < keys.length; j++) {
                     // executeQuery返回的字段名为大写
