@@ -1033,7 +1033,7 @@ public abstract class SQLExecuteBase implements I_SqlSingDef {
 
             rs = pstmt.executeQuery();
             // last() moves to the final row. On an empty result getRow() gives 0, so count is 0.
-            if (rs.last()) ;
+            rs.last();
             count = rs.getRow();
         } catch (SQLException e) {
             System.err.println("sql==" + sql);
