@@ -1377,10 +1377,10 @@ public abstract class SQLExecuteBase implements I_SqlSingDef {
         try {
             // The target class needs a public no-argument constructor. If it is missing, null is
             // returned.
-            Object method = _target.getClass().newInstance();
-            Method[] methods = method.getClass().getMethods();
+            Object instance = _target.getClass().newInstance();
+            Method[] methods = instance.getClass().getMethods();
             // Only fields declared on the class itself are mapped. Inherited fields are not.
-            Field[] fields = method.getClass().getDeclaredFields();
+            Field[] fields = instance.getClass().getDeclaredFields();
 
             String[] proname = new String[fields.length];
             for (int j = 0; j < fields.length; j++) {
@@ -1415,7 +1415,7 @@ public abstract class SQLExecuteBase implements I_SqlSingDef {
                                 if ((methods[k].getName() == _methodname)
                                         || (methods[k].getName().equals(
                                         _methodname))) {
-                                    methods[k].invoke(method,
+                                    methods[k].invoke(instance,
                                             new Object[]{temp_data});
                                 }
 
@@ -1429,7 +1429,7 @@ public abstract class SQLExecuteBase implements I_SqlSingDef {
                     ex.printStackTrace();
                 }
             }
-            return method;
+            return instance;
         } catch (Exception ex) {
             ex.printStackTrace();
         }
