@@ -561,7 +561,6 @@ public static String getDbUseCodeByConn(Connection conn){
 
 		public static Object doParaString(String paraString,String caldate,
 				String granularitys){
-			new Object();
 			return SQLExecuteBase.doParaString(paraString, caldate, granularitys);
 			
 		}
