@@ -238,7 +238,7 @@ public class FlatFileProcesser extends AbstractProcesser {
      * Returns null with no columns or zero fields. It also updates each column's metadata from the
      * content, passing the flag through.
      */
-    private RowData createRowData(int rowNumber, List<ColumnMeta> columns, String[] arrayData, boolean is) {
+    private RowData createRowData(int rowNumber, List<ColumnMeta> columns, String[] arrayData, boolean firstRow) {
         if (columns == null || columns.isEmpty() || arrayData == null || arrayData.length == 0) return null;
 
         RowData rowData = new RowData(rowNumber);
@@ -247,7 +247,7 @@ public class FlatFileProcesser extends AbstractProcesser {
             content = arrayData.length > column.getIndex() ? arrayData[column.getIndex()] : "";
             rowData.addColumnContent(column.getCode(), content);
 
-            this.setColumnMetaProperties(column, content, is);
+            this.setColumnMetaProperties(column, content, firstRow);
         }
         return rowData;
     }
