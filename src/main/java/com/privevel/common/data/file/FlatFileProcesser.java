@@ -1,5 +1,6 @@
 package com.privevel.common.data.file;
 
+import com.privevel.common.data.Constants;
 import com.privevel.common.data.imp.ImportFileDto;
 import com.privevel.common.data.imp.ImportFlatFileDto;
 import com.privevel.common.data.meta.ColumnMeta;
@@ -207,7 +208,7 @@ public class FlatFileProcesser extends AbstractProcesser {
 
         ColumnMeta[] columns = new ColumnMeta[titles.length];
         for (int i = 0; i < titles.length; i++) {
-            String columnCode = new StringBuilder("COLUMN_").append(i).toString();
+            String columnCode = new StringBuilder(Constants.COLUMN_CODE_PREFIX).append(i).toString();
             ColumnMeta column = new ColumnMeta(i, columnCode);
             columns[i] = column;
             columns[i].setName(titles[i]);
@@ -224,7 +225,7 @@ public class FlatFileProcesser extends AbstractProcesser {
 
         ColumnMeta[] columns = new ColumnMeta[columnCount];
         for (int i = 0; i < columnCount; i++) {
-            String columnCode = new StringBuilder("COLUMN_").append(i).toString();
+            String columnCode = new StringBuilder(Constants.COLUMN_CODE_PREFIX).append(i).toString();
             ColumnMeta column = new ColumnMeta(i, columnCode);
             columns[i] = column;
             columns[i].setName(columnCode);
