@@ -252,9 +252,9 @@ public class ExcelFileProcesser extends AbstractProcesser {
 			if (StringUtils.isBlank(columnName)) {
 				// Writing the placeholder into the cell lets getContent below return it as the
 				// name; only the in-memory workbook changes.
-				cell.setCellValue("COLUMN_" + i);
+				cell.setCellValue(Constants.COLUMN_CODE_PREFIX + i);
 			}
-			columnCode = "COLUMN_" + i;
+			columnCode = Constants.COLUMN_CODE_PREFIX + i;
 			// The code follows position among iterated cells, but index keeps the real column so
 			// data lookups match. E.g. title cells in columns 0 and 3 give COLUMN_0 at 0 and
 			// COLUMN_1 at 3.
