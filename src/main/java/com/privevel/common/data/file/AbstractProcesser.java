@@ -21,9 +21,9 @@ public abstract class AbstractProcesser implements Processer{
 	protected int getType(String content) {
 		// Blank content counts as a number, so empty cells never force a column to string.
 		if (StringUtils.isBlank(content)) {
-			return 2;
+			return Constants.TYPE_NUMBER;
 		} else if (NumberUtils.isNumber(content)) {
-			return 2;
+			return Constants.TYPE_NUMBER;
 		}
 		Date date = null;
 		try {
@@ -34,9 +34,9 @@ public abstract class AbstractProcesser implements Processer{
 			// 不是日期
 		}
 		if (date != null) {
-			return 3;
+			return Constants.TYPE_DATE;
 		}
-		return 1;
+		return Constants.TYPE_STRING;
 	}
 	
 	/**
@@ -49,7 +49,7 @@ public abstract class AbstractProcesser implements Processer{
 	protected int getLength(String content, int type) {
 		int result = 0, length = 0;
 		switch (type) {
-		case 1:
+		case Constants.TYPE_STRING:
 			// Character count times 3 is rounded up to 128, 256, 512 or 4000; e.g. 50 characters
 			// give 150, so 256. Empty content gives 1.
 			length = StringUtils.length(content) * 3;
@@ -64,7 +64,7 @@ public abstract class AbstractProcesser implements Processer{
 			}
 			result = (result == 0) ? 1 : result;
 			break;
-		case 2:
+		case Constants.TYPE_NUMBER:
 			length = 0;
 			int precisionLength = 0;
 			// Integer digits round up to 5, 10 or 18 and fraction digits are added; e.g. 123456.78
@@ -85,7 +85,7 @@ public abstract class AbstractProcesser implements Processer{
 				result = precisionLength + length;
 			}
 			break;
-		case 3:
+		case Constants.TYPE_DATE:
 			result = 10;
 			break;
 		default:
@@ -126,9 +126,9 @@ public abstract class AbstractProcesser implements Processer{
 			column.setLength(length);
 		} else if (type != column.getType() && !StringUtils.isBlank(content)) {// 数据类型不一致时，统一用字符串类型
 			// length是当前值转换成字符串类型对应的长度
-			length = getLength(content, 1);
+			length = getLength(content, Constants.TYPE_STRING);
 			int currentLength = 0;// 当前字段字符串类型对应的长度
-			if (column.getType() == 1) {
+			if (column.getType() == Constants.TYPE_STRING) {
 				currentLength = column.getLength();
 			} else {// 非字符串类型转换成字符串时，长度为（长度+精度）*3
 				currentLength = (column.getLength() + column.getPrecision()) * 3;
@@ -139,13 +139,13 @@ public abstract class AbstractProcesser implements Processer{
 				column.setLength(currentLength);
 			}
 			column.setPrecision(0);
-			column.setType(1);
+			column.setType(Constants.TYPE_STRING);
 		} else if (column.getLength() < length) {
 			column.setLength(length);
 		}
 		// Precision only grows while the column is numeric; it is reset to 0 above when the column
 		// becomes a string.
-		if (2 == column.getType()) {
+		if (Constants.TYPE_NUMBER == column.getType()) {
 			int precision = getPrecision(content);
 			if (precision > column.getPrecision()) {
 				column.setPrecision(precision);
