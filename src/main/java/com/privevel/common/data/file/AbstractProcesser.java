@@ -52,7 +52,7 @@ public abstract class AbstractProcesser implements Processer{
 		case Constants.TYPE_STRING:
 			// Character count times 3 is rounded up to 128, 256, 512 or 4000; e.g. 50 characters
 			// give 150, so 256. Empty content gives 1.
-			length = StringUtils.length(content) * 3;
+			length = StringUtils.length(content) * Constants.STRING_LENGTH_MULTIPLE;
 			if (length > 0 && length <= 128) {
 				result = 128;
 			} else if (length > 128 && length <= 256) {
@@ -60,7 +60,7 @@ public abstract class AbstractProcesser implements Processer{
 			} else if (length > 256 && length <= 512) {
 				result = 512;
 			} else if (length > 512) {
-				result = 4000;
+				result = Constants.STRING_LENGTH_MAX;
 			}
 			result = (result == 0) ? 1 : result;
 			break;
@@ -131,7 +131,7 @@ public abstract class AbstractProcesser implements Processer{
 			if (column.getType() == Constants.TYPE_STRING) {
 				currentLength = column.getLength();
 			} else {// 非字符串类型转换成字符串时，长度为（长度+精度）*3
-				currentLength = (column.getLength() + column.getPrecision()) * 3;
+				currentLength = (column.getLength() + column.getPrecision()) * Constants.STRING_LENGTH_MULTIPLE;
 			}
 			if (length >= currentLength) {
 				column.setLength(length);
