@@ -21,13 +21,13 @@ public class DataTypeValidator implements Validator {
 
         // Types other than 1, 2 and 3 keep the valid result created above.
         switch (column.getType()) {
-            case 1: // 字符串
+            case Constants.TYPE_STRING: // 字符串
                 vr = StringTypeValidate(column, content);
                 break;
-            case 2: // 数字
+            case Constants.TYPE_NUMBER: // 数字
                 vr = NumberTypeValidate(column, content);
                 break;
-            case 3: // 日期
+            case Constants.TYPE_DATE: // 日期
                 vr = DateTypeValidate(column, content);
                 break;
             default:
