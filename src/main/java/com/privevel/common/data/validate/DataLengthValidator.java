@@ -1,5 +1,6 @@
 package com.privevel.common.data.validate;
 
+import com.privevel.common.data.Constants;
 import com.privevel.common.data.meta.ColumnMeta;
 
 import org.apache.commons.lang.StringUtils;
@@ -17,13 +18,13 @@ public class DataLengthValidator implements Validator {
         ValidationResult vr = null;
 
         switch (column.getType()) {
-            case 1: // 字符串
+            case Constants.TYPE_STRING: // 字符串
                 vr = StringLengthValidate(column, content);
                 break;
-            case 2: // 数字
+            case Constants.TYPE_NUMBER: // 数字
                 vr = NumberLegnthValidate(column, content);
                 break;
-            case 3: // 日期
+            case Constants.TYPE_DATE: // 日期
                 vr = DateLengthValidate(column, content);
                 break;
             default:
