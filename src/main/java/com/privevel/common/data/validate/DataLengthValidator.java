@@ -46,7 +46,7 @@ public class DataLengthValidator implements Validator {
         ValidationResult vr = new ValidationResult("", true);
         // Each character counts as 3 against the column length. A 4-character value measures 12,
         // so a column of length 10 rejects it. Null content measures 0.
-        int length = StringUtils.length(content) * 3;
+        int length = StringUtils.length(content) * Constants.STRING_LENGTH_MULTIPLE;
 
         if (column.getLength() < length) {
             // 不合法，组装错误信息
