@@ -78,7 +78,7 @@ public class ImportDataServiceImpl implements ImportDataService,
 		}
 
 		if (StringUtils.isBlank(dataSplitChar)) {
-			dataSplitChar = ",";
+			dataSplitChar = Constants.DEFAULT_SPLIT_CHAR;
 		}
 
 		// The sheet index is always shifted from 1-based to 0-based, so 1 means the first sheet
@@ -89,15 +89,15 @@ public class ImportDataServiceImpl implements ImportDataService,
 
 		// The extension is looked up case-insensitively in the list, so "CSV" and "Txt" both
 		// select flat-file handling.
-		if (StringUtils.containsIgnoreCase("txt,csv", extension)) {
+		if (StringUtils.containsIgnoreCase(Constants.FILE_EXTENSION_FLAT, extension)) {
 			importFileDto = new ImportFlatFileDto(filePath);
-			importFileDto.setFileType(1);
+			importFileDto.setFileType(Constants.FILE_TYPE_FLAT);
 			((ImportFlatFileDto) importFileDto).setDataSplitChar(dataSplitChar);
 		}
 
-		if (StringUtils.containsIgnoreCase("xls,xlsx", extension)) {
+		if (StringUtils.containsIgnoreCase(Constants.FILE_EXTENSION_EXCEL, extension)) {
 			importFileDto = new ImportExcelFileDto(filePath);
-			importFileDto.setFileType(2);
+			importFileDto.setFileType(Constants.FILE_TYPE_EXCEL);
 			((ImportExcelFileDto) importFileDto).setSheetIndex(sheetIndex);
 
 		}
@@ -330,14 +330,14 @@ public class ImportDataServiceImpl implements ImportDataService,
 		// The codes 1 (flat file) and 2 (Excel) are the file types set in createImportFileBean;
 		// any other code yields null.
 		switch (fileType) {
-		case 1: {
+		case Constants.FILE_TYPE_FLAT: {
 			processer = (Processer) applicationContext
-					.getBean("flatFileProcesser");
+					.getBean(Constants.PROCESSER_NAME_FLATFILE);
 			break;
 		}
-		case 2: {
+		case Constants.FILE_TYPE_EXCEL: {
 			processer = (Processer) applicationContext
-					.getBean("excelFileProcesser");
+					.getBean(Constants.PROCESSER_NAME_EXCELFILE);
 			break;
 		}
 
