@@ -143,7 +143,7 @@ public class ImportDataServiceImpl implements ImportDataService,
 		// first is the 0-based row where reading starts; with a title at index 0, data starts at
 		// row 1.
 		int first = 0;
-		int maxRecord = 1000;
+		int maxRecord = Constants.MAX_PROCESS_NUMBER;
 		if (importFileDto.isContainTitle()) {
 			first = importFileDto.getTitleIndex() + 1;
 		}
@@ -199,7 +199,7 @@ public class ImportDataServiceImpl implements ImportDataService,
 				// 保存数据
 				saveData(connection, willSaveData, tableMeta);
 
-			} while (data.size() >= 1000);
+			} while (data.size() >= Constants.MAX_PROCESS_NUMBER);
 
 			connection.commit();
 
