@@ -235,9 +235,9 @@ public class ImportDataServiceImpl implements ImportDataService,
 				.getBean("t01_mt_propertyDAO");
 
 		String tableKey = t01_mt_propertyDAO
-				.getSequenceNextVal("T01_MT_PROPERTY__TABLEKEY");
+				.getSequenceNextVal(Constants.SEQ_NAME_TABLE_META);
 
-		SeqMgr seqMgr = (SeqMgr) applicationContext.getBean("seqMgr");
+		SeqMgr seqMgr = (SeqMgr) applicationContext.getBean(Constants.BEAN_NAME_SEQ_MGR);
 		// New tables are named "t68_" plus the next "db"/"user_tab" sequence value, and the name
 		// is upper-cased below.
 		String tableCode = new StringBuilder("t68_").append(
