@@ -393,7 +393,7 @@ public class ImportDataServiceImpl implements ImportDataService,
 			ColumnMeta columnMeta = new ColumnMeta(
 					column.getColename(),
 					column.getColcname(),
-					NumberUtils.toInt(column.getDisptype(), 1),
+					NumberUtils.toInt(column.getDisptype(), Constants.TYPE_STRING),
 					NumberUtils.toInt(column.getColprecision(), 1),
 					NumberUtils.toInt(column.getColscale(), 0));
 			columnMeta.setIndex(column.getDispseq());
@@ -507,7 +507,7 @@ public class ImportDataServiceImpl implements ImportDataService,
 
 			switch (column.getType()) {
 
-			case 1: { // VARCHAR
+			case Constants.TYPE_STRING: { // VARCHAR
 
 				// Oracle uses VARCHAR2; every other database type gets VARCHAR.
 				if (databaseType.equals("ORACLE")) {
@@ -524,7 +524,7 @@ public class ImportDataServiceImpl implements ImportDataService,
 
 				break;
 			}
-			case 2: { // DECIMAL
+			case Constants.TYPE_NUMBER: { // DECIMAL
 				sb.append("DECIMAL(").append(column.getLength());
 				// The scale is written only when it is above 0, so DECIMAL(10) has no scale part.
 				if (column.getPrecision() > 0) {
@@ -539,7 +539,7 @@ public class ImportDataServiceImpl implements ImportDataService,
 
 				break;
 			}
-			case 3: { // DATE
+			case Constants.TYPE_DATE: { // DATE
 				if (column.isPrimaryKey()) {
 					sb.append("DATE NOT NULL,");
 				} else {
@@ -616,7 +616,7 @@ public class ImportDataServiceImpl implements ImportDataService,
 		String result = "VARCHAR";
 
 		switch (columnType) {
-		case 1: { // VARCHAR
+		case Constants.TYPE_STRING: { // VARCHAR
 			if (databaseType.equals("ORACLE")) {
 				result = "VARCHAR2";
 			} else {
@@ -624,11 +624,11 @@ public class ImportDataServiceImpl implements ImportDataService,
 			}
 			break;
 		}
-		case 2: { // DECIMAL
+		case Constants.TYPE_NUMBER: { // DECIMAL
 			result = "DECIMAL";
 			break;
 		}
-		case 3: { // DATE
+		case Constants.TYPE_DATE: { // DATE
 			result = "DATE";
 		}
 			break;
@@ -701,11 +701,11 @@ public class ImportDataServiceImpl implements ImportDataService,
 
 				switch (column.getType()) {
 
-				case 1: { // VARCHAR
+				case Constants.TYPE_STRING: { // VARCHAR
 					ps.setString(index, content);
 					break;
 				}
-				case 2: { // DECIMAL
+				case Constants.TYPE_NUMBER: { // DECIMAL
 
 					if (StringUtils.isBlank(content)) {
 						ps.setNull(index, Types.NUMERIC);
@@ -724,7 +724,7 @@ public class ImportDataServiceImpl implements ImportDataService,
 					break;
 
 				}
-				case 3: { // DATE
+				case Constants.TYPE_DATE: { // DATE
 
 					if (StringUtils.isBlank(content)) {
 						ps.setNull(index, Types.DATE);
