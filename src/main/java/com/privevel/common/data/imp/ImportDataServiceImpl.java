@@ -510,7 +510,7 @@ public class ImportDataServiceImpl implements ImportDataService,
 			case Constants.TYPE_STRING: { // VARCHAR
 
 				// Oracle uses VARCHAR2; every other database type gets VARCHAR.
-				if (databaseType.equals("ORACLE")) {
+				if (databaseType.equals(Constants.DATABASE_TYPE_ORACLE)) {
 					sb.append("VARCHAR2(");
 				} else {
 					sb.append("VARCHAR(");
@@ -570,7 +570,7 @@ public class ImportDataServiceImpl implements ImportDataService,
 		}
 
 		if (StringUtils.isNotBlank(tableMeta.getSpace())) {
-			if (databaseType.equals("ORACLE")) {
+			if (databaseType.equals(Constants.DATABASE_TYPE_ORACLE)) {
 				sb.append(" TABLESPACE ").append(tableMeta.getSpace());
 			} else {
 				// Outside Oracle, the tablespace is given with "IN".
@@ -617,7 +617,7 @@ public class ImportDataServiceImpl implements ImportDataService,
 
 		switch (columnType) {
 		case Constants.TYPE_STRING: { // VARCHAR
-			if (databaseType.equals("ORACLE")) {
+			if (databaseType.equals(Constants.DATABASE_TYPE_ORACLE)) {
 				result = "VARCHAR2";
 			} else {
 				result = "VARCHAR";
