@@ -822,7 +822,7 @@ public class ImportDataServiceImpl implements ImportDataService,
 		StringBuffer sb = new StringBuffer("行:[").append(rowNumber)
 				.append("] 数据内容错误！错误原因：").append(message).append("!");
 
-		return new Message(3, sb.toString());
+		return new Message(Constants.MESSAGE_TYPE_ERROR, sb.toString());
 	}
 
 	/**
