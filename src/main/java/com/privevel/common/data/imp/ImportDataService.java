@@ -17,7 +17,7 @@ public interface ImportDataService {
      * 根据上传的文件信息创建导入文件Bean
      * @throws Exception
      */
-    ImportFileDto createImportFileBean(String filePath, String fileName, boolean isContainTitle, int titleIndex, String dataSplitChar, String sheetName, int sheetIndex, int beginRow) throws Exception;
+    ImportFileDto createImportFileBean(String tableName, String filePath, boolean containTitle, int titleIndex, String dataDescn, String dataSplitChar, int sheetIndex, int previewRecordNumber) throws Exception;
 
     /**
      * 预览文件数据并生成列信息
@@ -29,12 +29,12 @@ public interface ImportDataService {
      * 将文件数据导入到新建的表
      * @param tableMeta 生成新表的信息定义
      */
-    List<Message> importDataToNewTable(String connectionName, ImportFileDto importFileDto, TableMeta tableMeta, String sqlMapId) throws Exception;
+    List<Message> importDataToNewTable(String connectionName, ImportFileDto importFileDto, TableMeta tableMeta, String username) throws Exception;
 
     /**
      * 将文件数据导入到已存在的表
      * @param isClearExistData 是否清除已有数据
      */
-    List<Message> importDataToExistTable(String connectionName, ImportFileDto importFileDto, String tableName, boolean isClearExistData) throws Exception;
+    List<Message> importDataToExistTable(String connectionName, ImportFileDto importFileDto, String tableKey, boolean isClearExistData) throws Exception;
     
 }
