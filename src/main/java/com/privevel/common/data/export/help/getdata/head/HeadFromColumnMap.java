@@ -1,5 +1,6 @@
 package com.privevel.common.data.export.help.getdata.head;
 
+import com.privevel.common.data.export.ConstantExport;
 import com.privevel.common.util.StringUtils;
 
 import java.util.ArrayList;
@@ -32,8 +33,8 @@ public class HeadFromColumnMap extends A_head{
                 throw new Exception("存储列信息对象不是map对象，无法进行处理,请确定头部获取方式！");
             }
             Map colMap = (Map)obj;
-            String comment = (String)colMap.get("COLUMN_COMMENT");
-            String colname = (String)colMap.get("COLUMN_NAME");
+            String comment = (String)colMap.get(ConstantExport.COLUMN_COMMENT);
+            String colname = (String)colMap.get(ConstantExport.COLUMN_NAME);
             // A blank comment falls back to COLUMN_NAME. If both are missing, null is added, so
             // the header count still matches the input.
             if(StringUtils.isEmpty(comment)){
