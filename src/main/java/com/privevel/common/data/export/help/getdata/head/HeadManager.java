@@ -1,5 +1,7 @@
 package com.privevel.common.data.export.help.getdata.head;
 
+import com.privevel.common.data.export.ConstantExport;
+
 import java.util.List;
 
 /**
@@ -22,9 +24,9 @@ public class HeadManager {
         A_head obj = null;
         // The literal is compared first, so a null head_type falls to the dto default. Only
         // "column_map" selects map parsing.
-        if("dto".equalsIgnoreCase(dto.getHead_type())){
+        if(ConstantExport.HEAD_FROM_DTO.equalsIgnoreCase(dto.getHead_type())){
             obj = new HeadFromDto();
-        }else if("column_map".equalsIgnoreCase(dto.getHead_type())){
+        }else if(ConstantExport.HEAD_FROM_COLUMN_MAP.equalsIgnoreCase(dto.getHead_type())){
             obj = new HeadFromColumnMap();
         }else{
             obj = new HeadFromDto();  //默认获取方式为dto
