@@ -1,5 +1,7 @@
 package com.privevel.common.data.export.help.getdata.data;
 
+import com.privevel.common.data.export.ConstantExport;
+
 import java.util.List;
 
 /**
@@ -22,7 +24,7 @@ public class DataManager {
         A_data obj = null;
         // The literal is on the left, so a null type simply falls to the default. The dto argument
         // itself must not be null.
-        if("dto".equalsIgnoreCase(dto.getData_type())){
+        if(ConstantExport.DATA_FROM_DTO.equalsIgnoreCase(dto.getData_type())){
             obj = new DataFromDto();
         }else{
             obj = new DataFromDto();  //默认获取方式为dto
