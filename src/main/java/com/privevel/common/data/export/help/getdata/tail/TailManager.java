@@ -1,5 +1,7 @@
 package com.privevel.common.data.export.help.getdata.tail;
 
+import com.privevel.common.data.export.ConstantExport;
+
 import java.util.List;
 
 public class TailManager {
@@ -14,7 +16,7 @@ public class TailManager {
         A_tail obj = null;
         // Both branches create TailFromDto, so any tail_type, null included, gives the same
         // result.
-        if ("dto".equalsIgnoreCase(dto.getTail_type())) {
+        if (ConstantExport.TAIL_FROM_DTO.equalsIgnoreCase(dto.getTail_type())) {
             obj = new TailFromDto();
         } else {
             obj = new TailFromDto();
