@@ -33,24 +33,24 @@ public class ImportingDataManager {
 		// it. An explicit type always wins.
 		setImportingType(dto);
 		// Type names are matched case-insensitively.
-		if("excel_poi"
+		if(ConstantImporting.IMPORTING_TYPE_EXCEL_POI
 				.equalsIgnoreCase(
 						dto.getCommon_importing_data_type())
 				){
 			obj = new PoiImportingData();
 			
-		}else if("excel_poi_2007".equalsIgnoreCase(dto.getCommon_importing_data_type())){
+		}else if(ConstantImporting.IMPORTING_TYPE_EXCEL_POI_2007.equalsIgnoreCase(dto.getCommon_importing_data_type())){
 			obj = new Poi2007ImportingData();
 			
-		}else if("txt".equalsIgnoreCase(dto.getCommon_importing_data_type())){
+		}else if(ConstantImporting.IMPORTING_TYPE_TXT.equalsIgnoreCase(dto.getCommon_importing_data_type())){
 			obj = new TxtImportingData();
 			
-		}else if("table_sql"
+		}else if(ConstantImporting.IMPORTING_TYPE_TABLE_SQL
 				.equalsIgnoreCase(dto.getCommon_importing_data_type())
 				){
 			obj = new TalbeSqlImportingData();
 			
-		}else if("data_list"
+		}else if(ConstantImporting.IMPORTING_TYPE_DATA_LIST
 				.equalsIgnoreCase(dto.getCommon_importing_data_type())
 				){
 			obj = new DataListImportingData();
@@ -81,14 +81,14 @@ public class ImportingDataManager {
 			fileType = fileType.substring(fileType.lastIndexOf(".")+1);
 		}
 		fileType = fileType.trim();
-		if("xls".equalsIgnoreCase(fileType)){
-			importingType = "excel_poi";
+		if(ConstantImporting.FILE_TYPE_EXCEL_2003.equalsIgnoreCase(fileType)){
+			importingType = ConstantImporting.IMPORTING_TYPE_EXCEL_POI;
 			
-		}else if("xlsx".equalsIgnoreCase(fileType)){
-			importingType = "excel_poi_2007";
+		}else if(ConstantImporting.FILE_TYPE_EXCEL_2007.equalsIgnoreCase(fileType)){
+			importingType = ConstantImporting.IMPORTING_TYPE_EXCEL_POI_2007;
 			
-		}else if("txt".equalsIgnoreCase(fileType)){
-			importingType = "txt";
+		}else if(ConstantImporting.FILE_TYPE_TXT.equalsIgnoreCase(fileType)){
+			importingType = ConstantImporting.IMPORTING_TYPE_TXT;
 			
 		}
 		return importingType;
@@ -104,9 +104,9 @@ public class ImportingDataManager {
 		}
 		
 		if(!StringUtils.isEmpty(dto.getTable_sql())){
-			dto.setCommon_importing_data_type("table_sql");
+			dto.setCommon_importing_data_type(ConstantImporting.IMPORTING_TYPE_TABLE_SQL);
 		}else if(dto.getData_list() != null){
-			dto.setCommon_importing_data_type("data_list");
+			dto.setCommon_importing_data_type(ConstantImporting.IMPORTING_TYPE_DATA_LIST);
 		}
 	}
 	
