@@ -1,5 +1,6 @@
 package com.privevel.common.data.importing.help.validate;
 
+import com.privevel.common.data.importing.ConstantImporting;
 import com.privevel.common.data.importing.help.validate.type.TypeDto;
 
 import java.util.ArrayList;
@@ -78,11 +79,11 @@ public abstract class A_Validate {
 		for (int i = 0; i < columnList.size(); i++) {
 			Map columnMap = (Map) columnList.get(i);
 			if (columnMap != null) {
-				String value = (String) columnMap.get("COLUMN_IS_DEFAULT"
+				String value = (String) columnMap.get(ConstantImporting.COLUMN_IS_DEFAULT
 						.toUpperCase());
 				// A null flag or any value other than "1" keeps the column; null column maps are
 				// dropped.
-				if (!"1".equalsIgnoreCase(value)) {
+				if (!ConstantImporting.COLUMN_IS_DEFAULT_YES.equalsIgnoreCase(value)) {
 					filterColumnList.add(columnMap);
 				}
 			}
