@@ -1,5 +1,6 @@
 package com.privevel.common.data.importing.help.validate;
 
+import com.privevel.common.data.importing.ConstantImporting;
 import com.privevel.common.data.importing.help.validate.type.A_Type;
 import com.privevel.common.data.importing.help.validate.type.DataType;
 import com.privevel.common.data.importing.help.validate.type.LengthType;
@@ -27,7 +28,7 @@ public class SimpleValidate extends A_Validate{
 				Map columnMap = (Map)dto.getColumnListOfMap().get(j);
 				// The value is written into the shared column map and overwrites the previous
 				// row's value.
-				columnMap.put("COLUMN_VALUE", value);
+				columnMap.put(ConstantImporting.COLUMN_VALUE, value);
 				
 				A_Type type = new LengthType();
 				type.validateType(getTypeDto(columnMap));
