@@ -1,5 +1,7 @@
 package com.privevel.common.data.importing.help.validate;
 
+import com.privevel.common.data.importing.ConstantImporting;
+
 public class ValidateManager {
 	/**
 	 * Only "simple", in any case, is recognised; any other type returns null.
@@ -7,7 +9,7 @@ public class ValidateManager {
 	public static A_Validate getValidateObject(ValidateDto dto) {
 		A_Validate obj = null;
 
-		if ("simple".equalsIgnoreCase(dto.getValidate_type())) {
+		if (ConstantImporting.VALIDATE_TYPE_SIMPLE.equalsIgnoreCase(dto.getValidate_type())) {
 			obj = new SimpleValidate(dto);
 		}
 
