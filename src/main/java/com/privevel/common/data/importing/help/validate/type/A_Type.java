@@ -1,5 +1,6 @@
 package com.privevel.common.data.importing.help.validate.type;
 
+import com.privevel.common.data.importing.ConstantImporting;
 import com.privevel.common.util.StringUtils;
 
 public abstract class A_Type {
@@ -26,14 +27,14 @@ public abstract class A_Type {
 		// Fields are loaded from the map only while the name is still empty, so a reused TypeDto
 		// keeps its first values.
 		if(StringUtils.isEmpty(dto.getColumn_name()) && (dto.getColumnMap()!=null && dto.getColumnMap().size()>0)){
-			dto.setColumn_name((String)dto.getColumnMap().get("COLUMN_NAME"));
-			dto.setColumn_value((String)dto.getColumnMap().get("COLUMN_VALUE"));
-			dto.setColumn_type((String)dto.getColumnMap().get("COLUMN_TYPE"));
+			dto.setColumn_name((String)dto.getColumnMap().get(ConstantImporting.COLUMN_NAME));
+			dto.setColumn_value((String)dto.getColumnMap().get(ConstantImporting.COLUMN_VALUE));
+			dto.setColumn_type((String)dto.getColumnMap().get(ConstantImporting.COLUMN_TYPE));
 			
 			int length = 0;
 			// A missing or non-numeric length or scale becomes 0.
 			try{
-				length = Integer.parseInt((String)dto.getColumnMap().get("COLUMN_LENGTH"));
+				length = Integer.parseInt((String)dto.getColumnMap().get(ConstantImporting.COLUMN_LENGTH));
 			}catch(Exception e){
 				
 			}
@@ -41,7 +42,7 @@ public abstract class A_Type {
 			
 			int point =0;
 			try{
-				point = Integer.parseInt((String)dto.getColumnMap().get("COLUMN_POINT"));
+				point = Integer.parseInt((String)dto.getColumnMap().get(ConstantImporting.COLUMN_POINT));
 			}catch(Exception e){
 				
 			}
