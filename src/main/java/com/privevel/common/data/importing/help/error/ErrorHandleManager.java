@@ -1,5 +1,7 @@
 package com.privevel.common.data.importing.help.error;
 
+import com.privevel.common.data.importing.ConstantImporting;
+
 public class ErrorHandleManager {
 
 	/**
@@ -11,7 +13,7 @@ public class ErrorHandleManager {
 	 */
 	public static A_ErrorHandle getErrorHandleObject(ErrorHandleDto ehdto) {
 		A_ErrorHandle a_ErrorHandle = null;
-		if ("logger".equalsIgnoreCase(ehdto.getErrorHandleType())) {
+		if (ConstantImporting.ERROR_HANDLE_TYPE_LOGGER.equalsIgnoreCase(ehdto.getErrorHandleType())) {
 			a_ErrorHandle = new LoggerErrorHandle(ehdto);
 		}
 		return a_ErrorHandle;
