@@ -1,5 +1,7 @@
 package com.privevel.common.data.importing.help.insert;
 
+import com.privevel.common.data.importing.ConstantImporting;
+
 public class InsertManager {
 
 	/**
@@ -16,9 +18,9 @@ public class InsertManager {
 
 	private static A_insert getInsertObject(InsertDto idto) {
 		A_insert a_insert = null;
-		if ("sql".equalsIgnoreCase(idto.getInsert_type())) {
+		if (ConstantImporting.INSERT_TYPE_SQL.equalsIgnoreCase(idto.getInsert_type())) {
 			a_insert = new SqlInsert();
-		} else if ("ibatis".equalsIgnoreCase(idto.getInsert_type())) {
+		} else if (ConstantImporting.INSERT_TYPE_IBATIS.equalsIgnoreCase(idto.getInsert_type())) {
 			a_insert = new IbatisInsert();
 		}
 		return a_insert;
