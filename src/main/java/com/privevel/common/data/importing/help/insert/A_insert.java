@@ -1,5 +1,6 @@
 package com.privevel.common.data.importing.help.insert;
 
+import com.privevel.common.data.importing.ConstantImporting;
 import com.privevel.common.data.importing.help.value.ValueDto;
 import com.privevel.common.data.importing.help.value.ValueManager;
 import com.privevel.common.data.importing.table.columnvalue.ColumnValueManager;
@@ -90,12 +91,12 @@ public abstract class A_insert {
 				continue;
 			}
 
-			String columnName = (String) columnMap.get("COLUMN_NAME"
+			String columnName = (String) columnMap.get(ConstantImporting.COLUMN_NAME
 					.toUpperCase());
 			if (StringUtils.isEmpty(columnName)) {
 				continue;
 			}
-			if ("1".equals((String) columnMap.get("COLUMN_IS_DEFAULT"))) {
+			if (ConstantImporting.COLUMN_IS_DEFAULT_YES.equals((String) columnMap.get(ConstantImporting.COLUMN_IS_DEFAULT))) {
 				insertColumn.append(columnName);
 
 				if (i < dto.getColumnListOfMap().size() - 1) {
@@ -139,7 +140,7 @@ public abstract class A_insert {
 	 * 初始化参数
 	 */
 	private void initParameter(InsertDto idto) throws Exception {
-		if ("ibatis".equalsIgnoreCase(idto.getInsert_type())) {
+		if (ConstantImporting.INSERT_TYPE_IBATIS.equalsIgnoreCase(idto.getInsert_type())) {
 			if (idto.getSqlMap() == null) {
 				throw new Exception("ibatis的SqlMapClient参数对象为空！");
 			}
@@ -149,7 +150,7 @@ public abstract class A_insert {
 			if (idto.getSqlMap() == null) {
 				throw new Exception("数据库连接参数没有设置！");
 			}
-			if (!"ibatis".equalsIgnoreCase(idto.getInsert_type())) {
+			if (!ConstantImporting.INSERT_TYPE_IBATIS.equalsIgnoreCase(idto.getInsert_type())) {
 				this.dto.setConn(idto.getSqlMap().getDataSource().getConnection());// 连接对象由SqlMapClient持有,出现异常时需要关闭连接，
 			}
 		}
@@ -198,11 +199,11 @@ public abstract class A_insert {
 		String columnType = null;
 		Map columnMap = (Map) dto.getColumnListOfMap().get(index);
 		if (columnMap == null) {
-			return "string";
+			return ConstantImporting.DEFAULT_COLUMN_TYPE;
 		} else {
-			columnType = (String) columnMap.get("COLUMN_TYPE");
+			columnType = (String) columnMap.get(ConstantImporting.COLUMN_TYPE);
 			if (StringUtils.isEmpty(columnType)) {
-				columnType = "string";
+				columnType = ConstantImporting.DEFAULT_COLUMN_TYPE;
 			}
 		}
 		return columnType;
