@@ -1,5 +1,6 @@
 package com.privevel.common.data.importing.help.insert;
 
+import com.privevel.common.data.importing.ConstantImporting;
 import com.privevel.common.util.StringUtils;
 
 import java.sql.Statement;
@@ -20,13 +21,13 @@ public class SqlInsert extends A_insert {
 				continue;
 			}
 
-			String isDefault = (String) columnMap.get("COLUMN_IS_DEFAULT");
-			if (!"1".equalsIgnoreCase(isDefault)) {
+			String isDefault = (String) columnMap.get(ConstantImporting.COLUMN_IS_DEFAULT);
+			if (!ConstantImporting.COLUMN_IS_DEFAULT_YES.equalsIgnoreCase(isDefault)) {
 				continue;
 			}
 
 			vdto.setColumnMap(columnMap);
-			vdto.setValue_type((String) columnMap.get("COLUMN_DEFAULT_VALUE_TYPE"));
+			vdto.setValue_type((String) columnMap.get(ConstantImporting.COLUMN_DEFAULT_VALUE_TYPE));
 			String value = getSpeValue();
 			value = getMartValue(value, defaultCount);
 			defaultCount++;
