@@ -87,7 +87,7 @@ public class PreparedInsertSql extends A_insert {
 			return index;
 		}
 		for (int i = 0; i < paraValueList.size(); i++) {
-			Object objectValue = (Object) paraValueList.get(i);
+			Object objectValue = paraValueList.get(i);
 
 			if (objectValue != null && objectValue.toString().trim().equals(""))
 				objectValue = null;
