@@ -1,5 +1,6 @@
 package com.privevel.common.data.importing.help.value;
 
+import com.privevel.common.data.importing.ConstantImporting;
 import com.privevel.common.util.StringUtils;
 
 public class AutoSequenceValue extends A_Value {
@@ -7,7 +8,7 @@ public class AutoSequenceValue extends A_Value {
 	protected void getSpeValue() throws Exception {
 		System.out.println("map11:"+ dto.getColumnMap());
 		// A null or empty sequence name throws before any query is made.
-		String sequenceName = (String) dto.getColumnMap().get("COLUMN_SEQUENCE_NAME");
+		String sequenceName = (String) dto.getColumnMap().get(ConstantImporting.COLUMN_SEQUENCE_NAME);
 		if(StringUtils.isEmpty(sequenceName)){
 			throw new Exception("列对应的序列名为空！");
 		}
