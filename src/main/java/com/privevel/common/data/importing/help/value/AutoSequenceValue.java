@@ -26,9 +26,9 @@ public class AutoSequenceValue extends A_Value {
 		String sql = "";
 		// Only oracle and db2 are matched, ignoring case. The sequence name goes into the SQL text
 		// exactly as given.
-		if("oracle".equalsIgnoreCase(dto.getDb_type())){
+		if(ConstantImporting.DB_TYPE_ORACLE.equalsIgnoreCase(dto.getDb_type())){
 			sql = "select " + seqname + ".Nextval  from dual";
-		}else if("db2".equalsIgnoreCase(dto.getDb_type())){
+		}else if(ConstantImporting.DB_TYPE_DB2.equalsIgnoreCase(dto.getDb_type())){
 			sql = " select NEXTVAL FOR " + seqname + " from sysibm.sysdummy1 ";
 		}else{
 			throw new Exception("不支持此数据库！");
