@@ -1,5 +1,7 @@
 package com.privevel.common.data.importing.help.value;
 
+import com.privevel.common.data.importing.ConstantImporting;
+
 public class DefaultValue extends A_Value{
 
 	@Override
@@ -9,7 +11,7 @@ public class DefaultValue extends A_Value{
 			value = "";
 			return;
 		}
-		value = (String)dto.getColumnMap().get("COLUMN_DEFAULT_VALUE");
+		value = (String)dto.getColumnMap().get(ConstantImporting.COLUMN_DEFAULT_VALUE);
 		if(value == null){
 			value = "";
 		}
