@@ -1,5 +1,7 @@
 package com.privevel.common.data.importing.help.value;
 
+import com.privevel.common.data.importing.ConstantImporting;
+
 /**
  * 获取字段值
  *
@@ -29,9 +31,9 @@ public class ValueManager {
 		A_Value obj = null;
 		// A null or unknown value_type falls back to DefaultValue instead of failing. Every call
 		// builds a new instance.
-		if("default".equalsIgnoreCase(dto.getValue_type())){
+		if(ConstantImporting.VALUE_TYPE_DEFAULT.equalsIgnoreCase(dto.getValue_type())){
 			obj = new DefaultValue();
-		}else if("auto_sequence".equalsIgnoreCase(dto.getValue_type())){
+		}else if(ConstantImporting.VALUE_TYPE_AUTO_SEQUENCE.equalsIgnoreCase(dto.getValue_type())){
 			obj = new AutoSequenceValue();
 		}else{
 			obj = new DefaultValue();			
