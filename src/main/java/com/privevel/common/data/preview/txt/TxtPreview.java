@@ -1,6 +1,7 @@
 package com.privevel.common.data.preview.txt;
 
 import com.privevel.common.data.preview.A_Preview;
+import com.privevel.common.data.preview.PreviewConstant;
 import com.privevel.common.data.tool.txt.TxtManager;
 import com.privevel.common.util.StringUtils;
 
@@ -55,7 +56,7 @@ public class TxtPreview extends A_Preview {
 			// Without a title row, the headers are generated as 列名1, 列名2, and so on, one for each
 			// field of the first line.
 			if(!dto.isContainTitle())
-				title = "列名"+(i+1);
+				title = PreviewConstant.PRE_COLUMN_NAME+(i+1);
 			headList.add(title);
 		}
 		
