@@ -1,5 +1,7 @@
 package com.privevel.common.data.preview.excel.poi;
 
+import com.privevel.common.data.preview.PreviewConstant;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,7 +44,7 @@ public class Poi2003Preview extends A_Poi2003Preview{
 			// Without a title row, the headers are generated as 列名1, 列名2, and so on. Only the
 			// count of cells in the first row is used.
 			if(!dto.isContainTitle())
-				title = "列名"+(i+1);
+				title = PreviewConstant.PRE_COLUMN_NAME+(i+1);
 			headList.add(title);
 		}
 	}
