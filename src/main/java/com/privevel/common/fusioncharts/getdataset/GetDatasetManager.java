@@ -1,5 +1,6 @@
 package com.privevel.common.fusioncharts.getdataset;
 
+import com.privevel.common.fusioncharts.ChartCommon;
 import com.privevel.common.fusioncharts.ChartDataset;
 
 public class GetDatasetManager {
@@ -33,19 +34,19 @@ public class GetDatasetManager {
 		// The type is looked up as a substring of each list, and the first list that contains it
 		// wins. "Column2D" also occurs inside "MSColumn2D", yet it is caught here first. A null
 		// type throws NullPointerException.
-		if ("Column3D,Column2D,Line,Area2D,Bar2D,Pie2D,Pie3D,Doughnut2D,Doughnut3D"
+		if (ChartCommon.SINGLE_CHART
 				.indexOf(chartType) > -1) {
 			obj = new GetSingleChartDataset(dto);
-		} else if ("MSColumn2D,MSColumn3D,MSLine,MSBar2D,MSBar3D,MSArea,StackedColumn3D,StackedColumn2D,StackedBar2D,StackedBar3D,StackedArea2D,MSCombi3D,MSCombi2D,MSCombiDY2D,MSColumnLine3D,StackedColumn3DLineDY,ScrollColumn2D,ScrollLine2D,ScrollArea2D,ScrollStackedColumn2D,ScrollCombi2D,ScrollCombiDY2D"
+		} else if (ChartCommon.MULTI_CHART
 				.indexOf(chartType) > -1) {
 			obj = new GetMultiChartDataset(dto);
-		} else if ("MSColumn2DLineDY,MSColumn3DLineDY"
+		} else if (ChartCommon.COMBINATION_CHART
 				.indexOf(chartType) > -1) {
 			obj = new GetCombinationChartDataset(dto);
-		} else if ("MSStackedColumn2D,MSStackedColumn2DLineDY"
+		} else if (ChartCommon.MULTI_STACKED_CHART
 				.indexOf(chartType) > -1) {
 			// 暂时什么也不作
-		} else if ("Scatter,Bubble"
+		} else if (ChartCommon.XYPLOT_CHART
 				.indexOf(chartType) > -1) {
 			// 暂时什么也不作
 		} else {
