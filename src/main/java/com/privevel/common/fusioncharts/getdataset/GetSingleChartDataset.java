@@ -1,5 +1,6 @@
 package com.privevel.common.fusioncharts.getdataset;
 
+import com.privevel.common.fusioncharts.ChartCommon;
 import com.privevel.common.fusioncharts.ChartDataset;
 import com.privevel.common.fusioncharts.SingleChartDataset;
 
@@ -36,9 +37,9 @@ public class GetSingleChartDataset extends A_getdataset {
 			
 			// Only "x" and "y" are read, so any "series" key is ignored. Non-String values throw
 			// ClassCastException.
-			String x = (String) data.get("x");
+			String x = (String) data.get(ChartCommon.CHART_X);
 			
-			String y = (String) data.get("y");
+			String y = (String) data.get(ChartCommon.CHART_Y);
 			((SingleChartDataset) this.dataset).addValue(x, y);
 		}
 
