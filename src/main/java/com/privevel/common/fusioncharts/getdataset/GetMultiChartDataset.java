@@ -1,5 +1,6 @@
 package com.privevel.common.fusioncharts.getdataset;
 
+import com.privevel.common.fusioncharts.ChartCommon;
 import com.privevel.common.fusioncharts.ChartDataset;
 import com.privevel.common.fusioncharts.MultiChartDataset;
 
@@ -31,9 +32,9 @@ public class GetMultiChartDataset extends A_getdataset {
 				continue;
 			}
 
-			String x = (String) data.get("x");
-			String series = (String) data.get("series");
-			String y = (String) data.get("y");
+			String x = (String) data.get(ChartCommon.CHART_X);
+			String series = (String) data.get(ChartCommon.CHART_SERIES);
+			String y = (String) data.get(ChartCommon.CHART_Y);
 			((MultiChartDataset) this.dataset).addValue(x, series, y);
 		}
 
