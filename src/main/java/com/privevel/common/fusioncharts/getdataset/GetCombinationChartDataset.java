@@ -1,5 +1,6 @@
 package com.privevel.common.fusioncharts.getdataset;
 
+import com.privevel.common.fusioncharts.ChartCommon;
 import com.privevel.common.fusioncharts.ChartDataset;
 import com.privevel.common.fusioncharts.MultiChartDataset;
 
@@ -44,16 +45,16 @@ public class GetCombinationChartDataset extends A_getdataset {
 			}
 
 			// x轴的内容
-			String x = data.get("x");
+			String x = data.get(ChartCommon.CHART_X);
 
 			// 分组
-			String s = data.get("series");
+			String s = data.get(ChartCommon.CHART_SERIES);
 
 			// 金额
-			String y = data.get("y");
+			String y = data.get(ChartCommon.CHART_Y);
 
 			// 分辨是主y轴／次y轴
-			String parentYAxis = data.get("parentYAxis");
+			String parentYAxis = data.get(ChartCommon.PARENT_Y_AXIS);
 
 			((MultiChartDataset) this.dataset).addValue(
 					x, s, y, "Column", parentYAxis);
