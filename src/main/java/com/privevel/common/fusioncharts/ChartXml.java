@@ -17,22 +17,18 @@ public class ChartXml {
 	public static String getChartXml(String chartType,ChartDataset chartDataset) throws Exception{
 		String chartXml = "";
 		//创建单独数据集的图表
-		if (("Column3D,Column2D,Line,Area2D,Bar2D,Pie2D,Pie3D,Doughnut2D,Doughnut3D").indexOf(chartType)>-1){
+		if (ChartCommon.SINGLE_CHART.indexOf(chartType)>-1){
 			chartXml = createSingleSeries(chartDataset);
 		//创建多数据集的图表，可以使用分类
-		} else if (("MSColumn2D,MSColumn3D,MSLine,MSBar2D,MSBar3D,MSArea,"+
-			"StackedColumn3D,StackedColumn2D,StackedBar2D,StackedBar3D,StackedArea2D,"+
-			"MSCombi3D,MSCombi2D,MSCombiDY2D,MSColumnLine3D,StackedColumn3DLineDY,"+
-			"ScrollColumn2D,ScrollLine2D,ScrollArea2D,ScrollStackedColumn2D,ScrollCombi2D,ScrollCombiDY2D"
-			).indexOf(chartType)>-1){
+		} else if (ChartCommon.MULTI_CHART.indexOf(chartType)>-1){
 			chartXml = createMultiSeries(chartDataset);
 		//创建分组堆积图
-		} else if(("MSStackedColumn2D,MSStackedColumn2DLineDY").indexOf(chartType)>-1){
+		} else if(ChartCommon.MULTI_STACKED_CHART.indexOf(chartType)>-1){
 			chartXml =createMultiStacked(chartDataset);
 		//创建分布图，x轴为刻度，y轴为数字
-		} else if (("Scatter,Bubble").indexOf(chartType)>-1){
+		} else if (ChartCommon.XYPLOT_CHART.indexOf(chartType)>-1){
 			return chartXml = createXYPlot(chartDataset);
-		} else if (("MSColumn2DLineDY,MSColumn3DLineDY").indexOf(chartType)>-1){
+		} else if (ChartCommon.COMBINATION_CHART.indexOf(chartType)>-1){
 			chartXml = createMultiSeries(chartDataset);
 		} else {
 			// Reached only when the name occurs in none of the lists.
