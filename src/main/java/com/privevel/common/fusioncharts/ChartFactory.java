@@ -36,11 +36,11 @@ public class ChartFactory{
 		// unchanged both as the template suffix and as the ChartXml type. The test is
 		// case-sensitive, so "column3d" is rejected. A new type must be added to one of these
 		// strings and also handled by ChartXml, or it fails here or there.
-		if("Column3D,Column2D,Line,Area2D,Bar2D,Pie2D,Pie3D,Doughnut2D,Doughnut3D".indexOf(chartType)!=-1
-			|| "MSColumn2D,MSColumn3D,MSLine,MSBar2D,MSBar3D,MSArea,StackedColumn3D,StackedColumn2D,StackedBar2D,StackedBar3D,StackedArea2D,MSCombi3D,MSCombi2D,MSCombiDY2D,MSColumnLine3D,StackedColumn3DLineDY,ScrollColumn2D,ScrollLine2D,ScrollArea2D,ScrollStackedColumn2D,ScrollCombi2D,ScrollCombiDY2D".indexOf(chartType)!=-1
-			|| "MSStackedColumn2D,MSStackedColumn2DLineDY".indexOf(chartType)!=-1
-			|| "Scatter,Bubble".indexOf(chartType)!=-1
-			|| "MSColumn2DLineDY,MSColumn3DLineDY".indexOf(chartType)!=-1){
+		if(ChartCommon.SINGLE_CHART.indexOf(chartType)!=-1
+			|| ChartCommon.MULTI_CHART.indexOf(chartType)!=-1
+			|| ChartCommon.MULTI_STACKED_CHART.indexOf(chartType)!=-1
+			|| ChartCommon.XYPLOT_CHART.indexOf(chartType)!=-1
+			|| ChartCommon.COMBINATION_CHART.indexOf(chartType)!=-1){
 		
 			//获取Charts对象
 			Charts charts = new Charts();
