@@ -245,7 +245,6 @@ public class T00_categoryDAO extends BaseDAO {
 	}
 	private void sortTreeList(T00_category t00_category,ArrayList list ,ArrayList sortList,boolean flag,int level) throws SQLException {
 		Iterator iter =list.iterator();
-		int i =0;
 		if(flag){
 			// Changes the name on the DTO itself, so the prefix stays on the object held in the
 			// query's list.
@@ -255,7 +254,6 @@ public class T00_categoryDAO extends BaseDAO {
 		while(iter.hasNext()){
 			T00_category sub_t00_category =(T00_category)iter.next();
 			if(t00_category.getCategorykey().equals(sub_t00_category.getUpcategorykey())){
-				i++;
 				this.sortTreeList(sub_t00_category,list,sortList,flag,level+1);
 			}
 		}
