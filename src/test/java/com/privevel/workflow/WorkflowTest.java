@@ -148,6 +148,9 @@ public class WorkflowTest extends WebTestSupport {
             assertEquals("user2", current(id).get("OWNER"));
             assertEquals(20, ((Number) current(id).get("STEP_ID")).intValue());
         }
+        // the same action once more is no longer open: the page names the items it skipped
+        String again = a.get(CMP + "batchHandle.do?workflowIds=" + x + "&ACTION_ID=1001&TARGET_NAME=user2&opinionColName=");
+        assertTrue(again, again.contains(x + ": Action 1001 is invalid"));
     }
 
     @Test

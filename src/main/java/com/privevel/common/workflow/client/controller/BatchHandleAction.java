@@ -22,6 +22,8 @@ import org.apache.commons.lang.StringUtils;
 import org.apache.commons.lang.math.NumberUtils;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMessage;
+import org.apache.struts.action.ActionMessages;
 import org.apache.struts.action.ActionMapping;
 
 public class BatchHandleAction extends WorkflowBaseAction {
@@ -51,6 +53,7 @@ public class BatchHandleAction extends WorkflowBaseAction {
     T01_attach_mapDAO t01_attach_mapDAO = (T01_attach_mapDAO)context.getBean("t01_attach_mapDAO");						//附件DAO
 	T01_attach_map_pmpDAO t01_attach_map_pmpDAO= (T01_attach_map_pmpDAO)context.getBean("t01_attach_map_pmpDAO");
 	String businesskey = null;
+	ActionMessages errors = new ActionMessages();
 	
    	for (int i = 0; i < workflowIds.length; i++) {
    		long workflowId = NumberUtils.toLong(workflowIds[i]);
@@ -96,11 +99,14 @@ public class BatchHandleAction extends WorkflowBaseAction {
 				
 			} catch (Exception e) {
 				e.printStackTrace();
+				errors.add("org.apache.struts.action.GLOBAL_MESSAGE", new ActionMessage("error.common"
+						, workflowId + ": " + e.getMessage()));
 			}
 		}
 		
 	}
    	request.setAttribute("WORKFLOW_MODE", "view");
+   	saveMessages(request, errors);
 
  	return mapping.findForward("success");
  }
