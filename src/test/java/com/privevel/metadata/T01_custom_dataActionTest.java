@@ -245,6 +245,10 @@ public class T01_custom_dataActionTest extends WebTestSupport {
             "shareuser", "", "shareuser_new", "user1,user2", "isoperation", "0"));
         assertEquals("[user1:0, user2:0]", shares(one));
         assertEquals("[user1:0, user2:0]", shares(two));
+        // the batch form for one table, with the same users and only the flag changed
+        admin.post(action.group(1), form("tablekey", one, "owneruser", "admin", "shareuser", "user1,user2",
+            "shareuser_new", "user1,user2", "old_isoperation", "0", "isoperation", "1"));
+        assertEquals("[user1:1, user2:1]", shares(one));
     }
 
     @Test

@@ -1439,6 +1439,11 @@ public class T01_custom_dataAction extends BaseAction {
 						t01_mt_shareDAO.insertT01_mt_share(sqlMap, tMtShare);
 					}
 				}
+				if(!org.apache.commons.lang.StringUtils.equals(request.getParameter("old_isoperation"), form.getIsoperation())) {
+					tMtShare.setTablekey(tablekey);
+					tMtShare.setOwneruser(ownerusers[i]);
+					t01_mt_shareDAO.modifyT01_mt_share(sqlMap, tMtShare);
+				}
 			}
 			sqlMap.commitTransaction();
 		} catch (Exception e) {
