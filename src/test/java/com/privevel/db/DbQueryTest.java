@@ -235,15 +235,19 @@ public class DbQueryTest extends WebTestSupport {
     public void concurrencyCapAndTimeoutGiveTheCodesMessages() throws Exception {
         OracleQuery q = query(new OracleQuery(), ora, new OracleSqlParse());
         signInFlex();
+        jdbc().execute("create sequence if not exists dbt_seq");
+        long next = jdbc().queryForLong("select dbt_seq.nextval from dual") + 1;
         MetQueryStatement.queryCount = 10; // met.max_query_count in sysconfig.xml
         try {
-            q.metQryList("select id from dbt_page", new HashMap<String, String>(), 1, 10);
+            q.metQryList("select dbt_seq.nextval as id from dual", new HashMap<String, String>(), 1, 10);
             fail();
         } catch (DbException e) {
             assertEquals("查询超过用户数量限制", e.getMessage());
         } finally {
             MetQueryStatement.queryCount = 0;
         }
+        // the refused query did not run
+        assertEquals(next, jdbc().queryForLong("select dbt_seq.nextval from dual"));
 
         BaseDbUtils quick = new BaseDbUtils();
         quick.setSystemConfig(new XMLProperties(new ByteArrayResource(

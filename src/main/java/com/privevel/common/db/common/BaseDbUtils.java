@@ -566,11 +566,6 @@ public class BaseDbUtils implements I_SqlSingDef {
 			key = conn.getMetaData().getUserName().toUpperCase();
 			pStmt = conn.prepareStatement(sql);
 			pStmt.setMaxRows(maxQryRec);
-			DbUtils.fillStatement(pStmt, params);			
-			pStmt.setQueryTimeout(this.max_qry_time);
-			rs = pStmt.executeQuery();
-			// The statement has already been prepared, filled and executed by this point. A call
-			// refused here has still run its query; the limit only gates reading the rows.
 			if(takeMetSlot()){
 				countFlag = true;
 				MetQueryStatement queryStmt = new MetQueryStatement();
@@ -584,6 +579,9 @@ public class BaseDbUtils implements I_SqlSingDef {
 			    queryStmt.setStartdate(datetime);
 			    queryStmt.setKey(key);
 			    putMetStmt(key, queryStmt);
+			    DbUtils.fillStatement(pStmt, params);			
+			    pStmt.setQueryTimeout(this.max_qry_time);
+			    rs = pStmt.executeQuery();
 			    ResultSetMetaData metadata = rs.getMetaData();
 			    int colLen = metadata.getColumnCount();
 			
