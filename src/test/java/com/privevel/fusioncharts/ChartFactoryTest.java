@@ -115,6 +115,11 @@ public class ChartFactoryTest {
         Element root = DocumentHelper.parseText(ChartFactory.createScatter(ds).getChartData()).getRootElement();
         assertEquals("-25", root.attributeValue("xAxisMinValue"));
         assertEquals("-5", root.attributeValue("xAxisMaxValue"));
+
+        XYPlotChartDataset empty = new XYPlotChartDataset(new ChartPainter());
+        empty.setScaleStep(5);
+        root = DocumentHelper.parseText(ChartFactory.createScatter(empty).getChartData()).getRootElement();
+        assertEquals("0", root.attributeValue("xAxisMinValue"));
     }
 
     @Test

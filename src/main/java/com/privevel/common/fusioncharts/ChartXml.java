@@ -260,6 +260,9 @@ public class ChartXml {
 			}
 		}
 		//----------------生成categories和category-----------------------
+		if (minXValue == null) { // 没有x值时，x轴只有0
+			minXValue = maxXValue = BigDecimal.ZERO;
+		}
 		BigDecimal scaleStep = new BigDecimal(chartDataset.getScaleStep());
 		// Example with step 5 and x values from 7 to 23. Start: 7/5 = 1.4 rounds down to 1, giving
 		// 5. End: 23/5 = 4.6 rounds up to 5, giving 25. Tick count: (25-5)/5+1 = 5 ticks, at 5,
