@@ -39,6 +39,7 @@ import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.util.*;
 
+import javax.servlet.http.HttpServletRequest;
 import javax.sql.DataSource;
 
 import org.h2.jdbcx.JdbcDataSource;
@@ -279,6 +280,10 @@ public class DbQueryTest extends WebTestSupport {
             rows.add(m);
         }
         assertEquals(3, u.batchUpdate("insert into dbt_upd (id, name) values (#id#, #name#)", rows));
+        // a date field that does not parse is bound as NULL
+        HttpServletRequest form = (HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class[] {HttpServletRequest.class}, (p, m, a) -> "d$".equals(a[0]) ? "abc" : "x");
+        assertNull(u.getUpdateSingleExecSql("name||d$", "dbt_upd", form, "id", "1").getParmList().get(1));
         u.replaceCreateSingleView("create or replace view dbv_upd as select name from dbt_upd where id > 1");
         assertEquals(Integer.valueOf(2), jdbc().queryForObject("select count(*) from dbv_upd", Integer.class));
         u.dropManyView(Collections.singletonList("dbv_upd"));

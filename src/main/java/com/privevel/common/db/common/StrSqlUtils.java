@@ -519,12 +519,14 @@ public class StrSqlUtils implements I_SqlSingDef {
 
   // 字符串转化成java.sql.Date
   public static java.sql.Date chgStrToDbDt(String dtStr) {
-    return new java.sql.Date(chgStrToDt(dtStr).getTime());
+    Date dt = chgStrToDt(dtStr); //非法的日期格式返回null
+    return dt == null ? null : new java.sql.Date(dt.getTime());
   }
 
   // 字符串转化成java.sql.Timestamp
   public static Timestamp chgStrToDbDtt(String dtStr) {
-    return new Timestamp(chgStrToDt(dtStr).getTime());
+    Date dt = chgStrToDt(dtStr); //非法的日期格式返回null
+    return dt == null ? null : new Timestamp(dt.getTime());
   }
 
   /**
