@@ -185,7 +185,7 @@ public class FileUpload {
 						oldFileName.length());
 			}
            
-			int maxval=100;
+			int maxval=Integer.MAX_VALUE;
 			int id= RandomUtils.nextInt(maxval);
 
 			newFileName = preName +""+ id  + ext ;

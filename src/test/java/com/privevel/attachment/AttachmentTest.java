@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ibatis.sqlmap.client.SqlMapClient;
+import com.privevel.common.FileUpload;
 import com.privevel.common.attachment.bo.AttachmentManage;
 import com.privevel.test.WebTestSupport;
 
@@ -14,9 +15,11 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -73,6 +76,16 @@ public class AttachmentTest extends WebTestSupport {
     private static String uploadVersioned(Client c, String type, String name, byte[] content) throws Exception {
         return c.postMultipart(A + "t01_attachment_new_upload_do.do", fields("attachtype", type,
             "businesskey", "111", "savetype", "2", "issave", "1", "isBack", ""), file("filename", name, content));
+    }
+
+    @Test
+    public void savedNamesWithOnePrefixDoNotRepeat() throws Exception {
+        FileUpload f = (FileUpload) spring().getBean("fileUpload");
+        Set<String> names = new HashSet<String>();
+        for (int i = 0; i < 50; i++) {
+            names.add(f.makeSaveFileName("up", "a.txt"));
+        }
+        assertEquals(50, names.size());
     }
 
     @Test
