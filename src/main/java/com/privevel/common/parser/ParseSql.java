@@ -26,27 +26,27 @@ public class ParseSql extends ParseCore {
 	private static Logger logger_comp = Logger.getLogger("comp");
 
 	// 正则表达式及替换用的占位字符串
-	public static String _ReplaceTabToken = "";
-	public static String _ReplaceNullStr = "";
-	public static String _ReplaceNotNullStr = "";
-	public static String _REGEX = "";
-	public static String _Func = "";
-	public static String _Iterval = "";
+	public String _ReplaceTabToken = "";
+	public String _ReplaceNullStr = "";
+	public String _ReplaceNotNullStr = "";
+	public String _REGEX = "";
+	public String _Func = "";
+	public String _Iterval = "";
 
 	// 修改查询条件为“=”操作符
-	public static String _REGEX_EQU = "";
+	public String _REGEX_EQU = "";
 
 	// 修改查询条件为“BETWEEN “的正则，两端的值均为空
-	public static String _REGEX_BETWEEN_TWO = "";
+	public String _REGEX_BETWEEN_TWO = "";
 	// BETWEEN的起始值为空
-	public static String _REGEX_BETWEEN_FIRST = "";
+	public String _REGEX_BETWEEN_FIRST = "";
 	// BETWEEN的结束值为空
-	public static String _REGEX_BETWEEN_SECOND = "";
+	public String _REGEX_BETWEEN_SECOND = "";
 
 	// 修改查询条件为“IN “的正则
-	public static String _REGEX_IN = "";
+	public String _REGEX_IN = "";
 	// 修改查询条件为“LIKE”的正则
-	public static String _REGEX_LIKE = "";
+	public String _REGEX_LIKE = "";
 
 	public static final String _Tab = "\t";
 
